@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Node type adding nothing to BaseNode.
+ */
+public final class EmptyDelegate extends BaseNode {}

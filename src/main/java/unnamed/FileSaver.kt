@@ -1,0 +1,105 @@
+package unnamed
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+
+// Writes [value] to the target's file through ul1.q and syncs it to disk before the stream is closed.
+class FileSaver(
+    val target: vo0,
+    val value: Any?,
+    completion: d50?,
+) : xv2(1, completion), st0 {
+    /**
+     * Both stream fields are set before ul1.q runs, so a resumed call can still sync and close the
+     * stream that was opened.
+     */
+    var outputStream: FileOutputStream? = null
+    var syncStream: FileOutputStream? = null
+    var started: Boolean = false
+
+    /**
+     * Runs a fresh FileSaver bound to the given completion instead of reusing this one.
+     */
+    override fun j(o: Any?): Any? =
+        FileSaver(target, value, o as d50).s(f73.a)
+
+    override fun s(o: Any?): Any? {
+        val file: File = target.a
+        val unit: Any = f73.a
+        val streamToSync: FileOutputStream?
+        val streamToClose: FileOutputStream?
+        var failure: Throwable? = null
+        if (started) {
+            if (!started) {
+                el0.m("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            // Resumed: pick up the streams stored before suspending
+            streamToSync = syncStream
+            streamToClose = outputStream
+            try {
+                // A failure delivered on resume is kept rather than thrown, so the stream is still
+                // closed below.
+                ga0.b0(o)
+            } catch (e: Throwable) {
+                failure = e
+            }
+        } else {
+            ga0.b0(o)
+            val stream = try {
+                FileOutputStream(file)
+            } catch (e: Exception) {
+                // A missing-file error is rethrown through o90.j0 with the parent directory; any
+                // other exception passes through unchanged.
+                throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+            }
+            val data = value
+            try {
+                val wrapped = x63(stream)
+                outputStream = stream
+                syncStream = stream
+                // Set before the write so that a resume takes the branch that reuses the stored
+                // streams.
+                started = true
+                ul1.q(data, wrapped)
+            } catch (e: Throwable) {
+                failure = e
+            }
+            if (failure == null && unit === m60.COROUTINE_SUSPENDED) {
+                return m60.COROUTINE_SUSPENDED
+            }
+            streamToSync = stream
+            streamToClose = stream
+        }
+        if (failure == null) {
+            try {
+                // Sync runs only after a successful write and before close, so the data is on disk
+                // before the stream is released.
+                streamToSync!!.fd.sync()
+            } catch (e: Throwable) {
+                failure = e
+            }
+        }
+        val error = failure
+        if (error == null) {
+            try {
+                // A clean close returns f73.a; close errors get the same missing-file wrapping as
+                // opening.
+                oi1.m(streamToClose, null)
+                return unit
+            } catch (e: Exception) {
+                throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+            }
+        }
+        // Close the stream with the failure attached, then rethrow it
+        try {
+            // The pending failure is passed to oi1.m and rethrown after the close attempt, unless
+            // the close itself throws first.
+            oi1.m(streamToClose, error)
+        } catch (e: Exception) {
+            throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+        }
+        throw if (error is FileNotFoundException) o90.j0(file.parent, error) else error
+    }
+}

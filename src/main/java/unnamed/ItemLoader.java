@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Loads a raw list of items for key, using block.
+ */
+public interface ItemLoader extends NodeElement
+{
+    List loadItems(SuspendFunction2 block, Object key);
+}

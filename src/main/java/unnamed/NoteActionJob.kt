@@ -1,0 +1,146 @@
+package unnamed
+
+// Action 0 loads the view model's note, any other value deletes it; the UI state is updated around the call.
+class NoteActionJob(
+    val viewModel: ThemeViewModel,
+    completion: d50?,
+    val action: Byte,
+) : xv2(2, completion), gu0 {
+    var resumed: Boolean = false
+
+    /**
+     * Both actions take the same path: a fresh job is built through q and run with f73.a.
+     */
+    override fun g(o: Any?, o1: Any?): Any? {
+        val unit = f73.a
+        val completion = o1 as d50
+        return when (action.toInt()) {
+            0 -> (q(completion, o) as NoteActionJob).s(unit)
+            else -> (q(completion, o) as NoteActionJob).s(unit)
+        }
+    }
+
+    /**
+     * Action 0 stays 0; any other value becomes 1, so a copied job always deletes.
+     */
+    override fun q(d: d50?, o: Any?): d50 =
+        when (action.toInt()) {
+            0 -> NoteActionJob(viewModel, d, 0.toByte())
+            else -> NoteActionJob(viewModel, d, 1.toByte())
+        }
+
+    override fun s(o: Any?): Any? {
+        val unit: Any = f73.a
+        val suspended = m60.COROUTINE_SUSPENDED
+        when (action.toInt()) {
+            0 -> {
+                val state: gs2 = viewModel.uiState
+                val result: Any?
+                if (resumed) {
+                    if (!resumed) {
+                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ga0.b0(o)
+                    result = (o as ge2).P
+                } else {
+                    ga0.b0(o)
+                    // Retries until state.f accepts the new state against the value just read, so
+                    // a concurrent update is never overwritten.
+                    do {
+                        val current = state.value
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(current as NoteUiState, null, true, null, null, null, false, null, false, false, false, 2041),
+                        ))
+                    val repository = viewModel.repository
+                    val noteId = viewModel.noteId
+                    // Set before the call so that a suspended load resumes into the branch above.
+                    resumed = true
+                    result = repository.load(noteId, this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                // A non-null value from ge2.a is the failure, and its message goes into the error
+                // text.
+                val error = ge2.a(result)
+                if (error == null) {
+                    val note = result as Note
+                    do {
+                        val current = state.value
+                        val text = note.text
+                        // A note without an ink color is shown with "#000000".
+                        val inkColorHex = note.inkColorHex ?: "#000000"
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(current as NoteUiState, note, false, null, text, inkColorHex, false, null, false, false, false, 1728),
+                        ))
+                } else {
+                    do {
+                        val current = state.value
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(
+                                current as NoteUiState, null, false, "Failed to load note: " + error.message, null, null,
+                                false, null, false, false, false, 2041,
+                            ),
+                        ))
+                }
+                return unit
+            }
+
+            else -> {
+                val state: gs2 = viewModel.uiState
+                val result: Any?
+                if (resumed) {
+                    if (!resumed) {
+                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ga0.b0(o)
+                    result = (o as ge2).P
+                } else {
+                    ga0.b0(o)
+                    do {
+                        val current = state.value
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(current as NoteUiState, null, false, null, null, null, false, null, true, false, false, 1919),
+                        ))
+                    val repository = viewModel.repository
+                    val noteId = viewModel.noteId
+                    // Set before the call so that a suspended delete resumes into the branch
+                    // above.
+                    resumed = true
+                    result = repository.delete(noteId, this)
+                    if (result === suspended) {
+                        return suspended
+                    }
+                }
+                // Both outcomes leave the note null; only a failure sets the "Failed to delete
+                // note: " text.
+                val error = ge2.a(result)
+                if (error == null) {
+                    do {
+                        val current = state.value
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(current as NoteUiState, null, false, null, null, null, false, null, false, false, false, 1023),
+                        ))
+                } else {
+                    do {
+                        val current = state.value
+                    } while (!state.f(
+                            current,
+                            NoteUiState.a(
+                                current as NoteUiState, null, false, "Failed to delete note: " + error.message, null, null,
+                                false, null, false, false, false, 1915,
+                            ),
+                        ))
+                }
+                return unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Component owner that also supplies its ProvidedState.
+ */
+public interface NotesStateProvider extends ComponentOwner {
+    ProvidedState provideState();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ResumeContinuation extends e50 {
+    public Object result;
+    public int label;
+    public final p7 owner;
+
+    public ResumeContinuation(p7 owner, e50 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object s(Object o) {
+        result = o;
+        // The sign bit of label is set before re-entering owner.b with this continuation.
+        label |= 0x80000000;
+        Object outcome = owner.b(null, this);
+        if (outcome == m60.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in ge2.
+        return new ge2(outcome);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ScopeAction implements Scope {
+    public final byte mode;
+    public final Job2 job;
+    public final Scope scope;
+
+    public ScopeAction(Job2 job, Scope scope, byte mode) {
+        this.mode = mode;
+        this.job = job;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte b = this.mode;
+        f73 unit = f73.a;
+        Scope scope = this.scope;
+        Job2 job = this.job;
+        // Both branches start the same launch, so the result never depends on mode.
+        switch (b) {
+            case 0:
+                // Throws NullPointerException on a null scope before anything is launched.
+                scope.getClass();
+                CoroutineLauncher.launch(Scopes.scopeOf(job), null, new LaunchBlock(job, scope, null, (byte) 1), 3);
+                return unit;
+            default:
+                scope.getClass();
+                CoroutineLauncher.launch(Scopes.scopeOf(job), null, new LaunchBlock(job, scope, null, (byte) 1), 3);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+// Kind 0 awaits k80.a; kind 1 runs e80 in the go0 scope's context unless the scope is already closed.
+class ScopeTask : xv2, hu0 {
+    var resumed: Boolean = false
+    val kind: Byte
+    var target: Any? = null
+
+    /**
+     * Kind 0 keeps the k80 from construction, so it has no need for the call arguments.
+     */
+    constructor(closer: k80, completion: d50?) : super(3, completion) {
+        kind = 0
+        target = closer
+    }
+
+    constructor(arity: Int, completion: d50?) : super(arity, completion) {
+        kind = 1
+    }
+
+    override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
+        val unit = f73.a
+        when (kind.toInt()) {
+            0 -> {
+                val completion = o2 as d50
+                return ScopeTask(target as k80, completion).s(unit)
+            }
+
+            else -> {
+                val completion = o2 as d50
+                val task = ScopeTask(3, completion)
+                // Kind 1 gets its go0 scope from the first argument of each call, not from the
+                // constructor.
+                task.target = o
+                return task.s(unit)
+            }
+        }
+    }
+
+    override fun s(o: Any?): Any? {
+        val suspended = m60.COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                if (resumed) {
+                    if (!resumed) {
+                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    ga0.b0(o)
+                } else {
+                    ga0.b0(o)
+                    val closer = target as k80
+                    // Set before awaiting so that a suspended k80.a resumes into the branch above.
+                    resumed = true
+                    if (closer.a(this) === suspended) {
+                        return suspended
+                    }
+                }
+                return f73.a
+            }
+
+            else -> {
+                if (resumed) {
+                    if (resumed) {
+                        ga0.b0(o)
+                        // When resumed, the value delivered from zb0.X is returned as the task's
+                        // result.
+                        return o
+                    }
+                    el0.m("call to 'resume' before 'invoke' with coroutine")
+                } else {
+                    ga0.b0(o)
+                    val scope = target as go0
+                    resumed = true
+                    // A true scope.b means the scope is closed, so e80 is never started and el0.m
+                    // reports it.
+                    if (!scope.b.get()) {
+                        var result = zb0.X(scope.a, e80(scope, null, 1.toByte()), this)
+                        if (result === suspended) {
+                            result = suspended
+                        }
+                        return result
+                    }
+                    el0.m("This scope has already been closed.")
+                }
+                return null
+            }
+        }
+    }
+}

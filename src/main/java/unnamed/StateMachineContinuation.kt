@@ -1,0 +1,92 @@
+package unnamed
+
+class StateMachineContinuation(
+    @JvmField val continuation: hq0,
+    @JvmField val index: Byte
+) : hq0 {
+
+    // Maps each collected value according to index and forwards the result to the downstream collector.
+    override suspend fun p(value: Any?) {
+        // Every index outside 0 to 4 takes the settings branch.
+        when (index) {
+            0.toByte() -> {
+                when (val state = value as cs2) {
+                    is fa2 -> {
+                        throw state.b
+                    }
+                    is i70 -> {
+                        continuation.p(state.b)
+                    }
+                    is cp0,
+                    is w63,
+                    is nr1 -> {
+                        ErrorUtils.throwIllegalState("This is a bug in DataStore. Please file a bug at: " +
+                                    "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
+                        )
+                    }
+                    else -> ErrorUtils.throwNoWhenBranchMatched()
+                }
+            }
+
+            1.toByte() -> {
+                val appearanceName = (value as on1).c(PreferenCES.Appearance) as String?
+
+                val appearance = if (appearanceName != null) {
+                    ThemeMode.entries.firstOrNull { it.key == appearanceName }
+                        ?: run {
+                            ErrorUtils.throwIllegalArgument("Unsupported appearance preference")
+                            // This return ends the call without forwarding anything, so an unknown
+                            // name is never passed downstream.
+                            return
+                        }
+                } else {
+                    // A missing appearance falls back to SYSTEM, but an unknown name is rejected.
+                    ThemeMode.SYSTEM
+                }
+
+                continuation.p(appearance)
+            }
+
+            2.toByte() -> {
+                // A missing flag counts as not customized.
+                val isCustomized = (value as on1).c(PreferenCES.Customized) as Boolean? ?: false
+
+                continuation.p(isCustomized)
+            }
+
+            3.toByte() -> {
+                val trustedPackages = PreferenceMapCodec.decode((value as on1).c(PreferenCES.Trusted) as String?)
+
+                continuation.p(trustedPackages)
+            }
+
+            4.toByte() -> {
+                val preferences = value as on1
+
+                val trustedPackages =
+                    if (preferences.c(PreferenCES.Customized) != true) {
+                        emptyMap()
+                    } else {
+                        PreferenceMapCodec.decode(preferences.c(PreferenCES.Trusted) as String?)
+                    }
+
+                continuation.p(trustedPackages)
+            }
+
+            else -> {
+                val settings = value as StoredRecognitionSettings
+                val keyError = settings.keyError
+                val recognizerPackage = settings.settings.recognizerPackage
+
+                // The key error is raised only when the recognizer package is not in
+                // AllowedHosts.supported; supported packages forward their settings even when a
+                // key error is present.
+                if (!AllowedHosts.supported.contains(AllowedHosts(recognizerPackage)) && keyError != null) {
+                    throw RouteException(keyError, null)
+                }
+
+                continuation.p(settings.settings)
+            }
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+/**
+ * One coroutine body for three jobs chosen by kind. Kind 0 takes each value from a channel and
+ * hands the newest one to pj1.A. Kind 1 saves edited corrections one at a time. Other kinds run a
+ * block while a lifecycle is in a given state. The resumed flag and the spilled fields carry
+ * progress across suspensions.
+ */
+class StateSyncTask : xv2, gu0 {
+    var resumed = false
+    var spilledFirst: Any? = null
+    var spilledSecond: Any? = null
+    val kind: Byte
+    var first: Any? = null
+    var second: Any? = null
+    val third: Any?
+    val fourth: Any?
+
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: d50?, kind: Byte) : super(2, completion) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    /**
+     * For the save job, first and second start null. They get the current id and record before
+     * each save that may suspend.
+     */
+    constructor(ids: ArrayList<*>, viewModel: CorrectionsViewModel, completion: d50?) : super(2, completion) {
+        kind = 1
+        third = ids
+        fourth = viewModel
+    }
+
+    /**
+     * Builds a fresh copy through q and runs its first step with f73.a.
+     */
+    override fun g(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as l60
+        val continuation = completion as d50
+        when (kind.toInt()) {
+            0 -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
+            1 -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
+            else -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
+        }
+    }
+
+    override fun q(completion: d50?, value: Any?): d50 {
+        when (kind.toInt()) {
+            0 -> {
+                // The value passed in becomes the scope that kind 0 reads back from spilledSecond
+                // in s.
+                val task = StateSyncTask(first as xv, second as sb, third as yn1, fourth as yn1, completion, 0)
+                task.spilledSecond = value
+                return task
+            }
+            // The save job keeps no scope, so value is dropped.
+            1 -> return StateSyncTask(third as ArrayList<*>, fourth as CorrectionsViewModel, completion)
+            else -> return StateSyncTask(first as ae1, second as md1, third as l60, fourth as gu0, completion, 2)
+        }
+    }
+
+    override fun s(result: Any?): Any? {
+        val suspended = m60.COROUTINE_SUSPENDED
+        when (kind.toInt()) {
+            0 -> {
+                val channel = first as xv
+                val iterator: zl
+                val scope: l60
+                var hasNext: Any?
+                if (resumed) {
+                    iterator = spilledFirst as zl
+                    scope = spilledSecond as l60
+                    ga0.b0(result)
+                    hasNext = result
+                } else {
+                    ga0.b0(result)
+                    scope = spilledSecond as l60
+                    iterator = channel.iterator()
+                    // Keep the iterator and scope before asking for the next element, because a
+                    // suspended call comes back through the resumed branch.
+                    spilledSecond = scope
+                    spilledFirst = iterator
+                    resumed = true
+                    hasNext = iterator.b(this)
+                    if (hasNext === suspended) {
+                        return suspended
+                    }
+                }
+                while (true) {
+                    if (!(hasNext as Boolean)) {
+                        return f73.a
+                    }
+                    val received = iterator.c()
+                    // Prefer a newer queued value over the one just received.
+                    var latest = channel.g()
+                    // A queued value of type hw counts as absent, so the received value is used.
+                    if (latest is hw) {
+                        latest = null
+                    }
+                    val value = latest ?: received
+                    // The call's result is not checked for suspension, so the next element is
+                    // requested right after it.
+                    pj1.A(scope, null, i8(value, second as sb, third as yn1, fourth as yn1, null, 1), 3)
+                    spilledSecond = scope
+                    spilledFirst = iterator
+                    resumed = true
+                    hasNext = iterator.b(this)
+                    if (hasNext === suspended) {
+                        return suspended
+                    }
+                }
+            }
+            // Saves each listed id whose edited text differs from its stored text, and puts each
+            // saved record into the state. Example: for ids [a, b] where only b was edited, only b
+            // is saved. The first error stops the loop. Both a normal finish and cancellation set
+            // isSaving to false.
+            1 -> {
+                val viewModel = fourth as CorrectionsViewModel
+                val failure: uc2
+                val iterator: Iterator<*>
+                lateinit var id: String
+                lateinit var record: CorrectionRecord
+                var saveResult: Any? = null
+                var hasResult: Boolean
+                // A resumed call restores the id and record being saved from first and second, and
+                // result holds that save's outcome.
+                if (resumed) {
+                    record = second as CorrectionRecord
+                    id = first as String
+                    iterator = spilledSecond as Iterator<*>
+                    failure = spilledFirst as uc2
+                    hasResult = true
+                } else {
+                    ga0.b0(result)
+                    // failure.P keeps the first save error and stays null while every save
+                    // succeeds.
+                    failure = uc2()
+                    iterator = (third as ArrayList<*>).iterator()
+                    hasResult = false
+                }
+                try {
+                    if (hasResult) {
+                        ga0.b0(result)
+                        saveResult = (result as ge2).P
+                    }
+                    while (true) {
+                        if (hasResult) {
+                            // ge2.a gives the error of a failed save, or null.
+                            val error = ge2.a(saveResult)
+                            if (error != null) {
+                                failure.P = error
+                            } else {
+                                // Put the saved record into the matching item of the current state.
+                                val state = viewModel.state
+                                // Retry until state.f accepts an update built from the value just
+                                // read, so concurrent state changes are not lost.
+                                while (true) {
+                                    val current = state.value
+                                    val currentState = current as CorrectionsUiState
+                                    val items = currentState.items
+                                    val updatedItems = ArrayList<CorrectionItem>(vy.n(items, 10))
+                                    for (item in items) {
+                                        val replaced = if (item.record.id == id) item.copy(record = record) else item
+                                        updatedItems.add(replaced)
+                                    }
+                                    if (state.f(current, currentState.copy(items = updatedItems))) {
+                                        break
+                                    }
+                                }
+                            }
+                            // Remaining ids stay unsaved, and the message asks to retry.
+                            if (failure.P != null) {
+                                break
+                            }
+                        }
+                        // Find the next correction whose edited text differs from the stored one.
+                        var next: CorrectionRecord? = null
+                        // Ids missing from the state, or with unchanged text, are skipped without
+                        // a save.
+                        while (next == null && iterator.hasNext()) {
+                            id = iterator.next() as String
+                            val item = (viewModel.state.value as CorrectionsUiState).items.firstOrNull { it.record.id == id }
+                            if (item != null) {
+                                val stored = item.record
+                                val edited = item.editedText
+                                if (edited != stored.text) {
+                                    next = CorrectionRecords.withText(stored, edited)
+                                }
+                            }
+                        }
+                        if (next == null) {
+                            break
+                        }
+                        record = next
+                        // Spill the loop state first, since save may suspend and come back into s
+                        // with its result.
+                        spilledFirst = failure
+                        spilledSecond = iterator
+                        first = id
+                        second = record
+                        resumed = true
+                        saveResult = viewModel.repository.save(record, this)
+                        if (saveResult === suspended) {
+                            return suspended
+                        }
+                        hasResult = true
+                    }
+                    val state = viewModel.state
+                    // Same retry as above for the final state.
+                    do {
+                        val current = state.value
+                        val currentState = current as CorrectionsUiState
+                        val error = failure.P
+                        val updated = if (error == null) {
+                            currentState.copy(isSaving = false, errorMessage = null)
+                        } else {
+                            val thrown = error as Throwable
+                            var message = thrown.message
+                            if (message == null) {
+                                // A Throwable may have no message, and the class name keeps the
+                                // error text readable.
+                                message = thrown.javaClass.simpleName
+                            }
+                            currentState.copy(
+                                isSaving = false,
+                                errorMessage = "Failed to save all corrections: " + message
+                                    + ". Retry Done to save the remaining changes."
+                            )
+                        }
+                    } while (!state.f(current, updated))
+                    return f73.a
+                } catch (e: CancellationException) {
+                    // Cancellation still clears isSaving and leaves a message, then is rethrown so
+                    // the cancellation carries on.
+                    val state = viewModel.state
+                    while (true) {
+                        val current = state.value
+                        if (state.f(
+                                current,
+                                (current as CorrectionsUiState).copy(
+                                    isSaving = false,
+                                    errorMessage = "Saving was interrupted. Retry Done to reconcile the remaining changes."
+                                )
+                            )
+                        ) {
+                            break
+                        }
+                    }
+                    throw e
+                }
+            }
+            else -> {
+                // Registers a lifecycle observer and suspends on a continuation handed to it.
+                // Every exit, normal or thrown, calls d(null) on any job held in launchedJob and
+                // removes the observer.
+                val lifecycle = first as ae1
+                val launchedJob: uc2
+                val observer: uc2
+                if (!resumed) {
+                    ga0.b0(result)
+                    // An already destroyed lifecycle returns without registering anything.
+                    if (lifecycle.h == md1.DESTROYED) {
+                        return f73.a
+                    }
+                    launchedJob = uc2()
+                    observer = uc2()
+                    val outcome = try {
+                        val state = second as md1
+                        val scope = third as l60
+                        val block = fourth as gu0
+                        // The holders are spilled before suspending so cleanup can reach them
+                        // after a resumption.
+                        spilledFirst = launchedJob
+                        spilledSecond = observer
+                        resumed = true
+                        val continuation = nt(1, v80.u(this))
+                        continuation.v()
+                        // Events that start and cancel the block for the requested state.
+                        val startEvent = when (state.ordinal) {
+                            2 -> ld1.ON_CREATE
+                            3 -> ld1.ON_START
+                            4 -> ld1.ON_RESUME
+                            else -> null
+                        }
+                        val cancelEvent = when (state.ordinal) {
+                            2 -> ld1.ON_DESTROY
+                            3 -> ld1.ON_STOP
+                            4 -> ld1.ON_PAUSE
+                            else -> null
+                        }
+                        val mutex = oo1()
+                        val lifecycleObserver = md2(startEvent, launchedJob, scope, cancelEvent, continuation, mutex, block)
+                        // observer.P is set before lifecycle.a so the error path can remove the
+                        // observer.
+                        observer.P = lifecycleObserver
+                        lifecycle.a(lifecycleObserver)
+                        continuation.t()
+                    } catch (e: Throwable) {
+                        // On error, undo whatever was set up and rethrow.
+                        val job = launchedJob.P as j61?
+                        if (job != null) {
+                            job.d(null)
+                        }
+                        val registered = observer.P as vd1?
+                        if (registered != null) {
+                            lifecycle.f(registered)
+                        }
+                        throw e
+                    }
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                } else {
+                    observer = spilledSecond as uc2
+                    launchedJob = spilledFirst as uc2
+                    try {
+                        ga0.b0(result)
+                    } catch (e: Throwable) {
+                        val job = launchedJob.P as j61?
+                        if (job != null) {
+                            job.d(null)
+                        }
+                        val registered = observer.P as vd1?
+                        if (registered != null) {
+                            lifecycle.f(registered)
+                        }
+                        throw e
+                    }
+                }
+                // A normal finish runs the same cleanup.
+                val job = launchedJob.P as j61?
+                if (job != null) {
+                    job.d(null)
+                }
+                val registered = observer.P as vd1?
+                if (registered != null) {
+                    lifecycle.f(registered)
+                }
+                return f73.a
+            }
+        }
+    }
+}

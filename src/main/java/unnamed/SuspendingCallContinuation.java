@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendingCallContinuation extends Continuation2 {
+    public final SettingsSource owner;
+    public Object result;
+    public int label;
+
+    public SuspendingCallContinuation(SettingsSource settingsSource, Continuation2 continuation) {
+        super(continuation);
+        this.owner = settingsSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label to mark a resumption, then re-enters load with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        Object loaded = this.owner.load(null, null, null, null, this);
+        // The suspended marker passes through unwrapped. Any other value is wrapped in Result2.
+        return loaded == CoroutineSingletons.COROUTINE_SUSPENDED ? loaded : new Result2(loaded);
+    }
+}

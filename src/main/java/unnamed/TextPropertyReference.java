@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class TextPropertyReference extends m92 {
+    /**
+     * Shared reference to Note's text property. get reads the field directly.
+     */
+    public static final TextPropertyReference TEXT = new TextPropertyReference(Note.class, "text", "getText()Ljava/lang/String;", 0);
+
+    public TextPropertyReference(Class ownerClass, String name, String signature, int flags) {
+        super(ownerClass, name, signature, flags);
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return ((Note) obj).text;
+    }
+}

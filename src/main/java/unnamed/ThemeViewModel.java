@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class ThemeViewModel extends ViewModelBase2 {
+    public final String name;
+    public final SettingsSource repository;
+    public final MutableState state;
+    public final StateFlowReader uiState;
+
+    /**
+     * State starts from fixed defaults and is exposed read-only as uiState. The launched job
+     * starts in viewModelScope during construction.
+     */
+    public ThemeViewModel(String name, SettingsSource repository) {
+        this.name = name;
+        this.repository = repository;
+        ThemeState initialState = new ThemeState(
+                null,
+                true,
+                null,
+                "",
+                "#000000",
+                false,
+                null,
+                false,
+                false,
+                false,
+                false
+        );
+        this.state = SnapshotKt.mutableStateOf(initialState);
+        this.uiState = StateFlowKt.asStateFlow(state);
+
+        CoroutineScope scope = Scopes.viewModelScope(this);
+        NoteActionJob existingJob = new NoteActionJob(this, null, (byte) 0);
+        CoroutineLauncher.launch(scope, null, existingJob, 3);
+    }
+
+    public final void toggleEnabled() {
+        MutableState state;
+        Object expected;
+        ThemeState current;
+        // retry until the compare-and-set succeeds against a concurrent update
+        do {
+            state = this.state;
+            Object value;
+            expected = value = state.getValue();
+            current = (ThemeState) value;
+        } while (!state.compareAndSet(expected, ThemeState.copy(current, null, false, null, null, null, false, null, false, false, !current.enabled, 1535)));
+    }
+}

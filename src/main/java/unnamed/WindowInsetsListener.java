@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+public interface WindowInsetsListener {
+    /**
+     * Takes and returns the same inset type, so an implementation can hand the insets back
+     * unchanged.
+     */
+    xd3 onApplyWindowInsets(View view, xd3 windowInsets);
+}

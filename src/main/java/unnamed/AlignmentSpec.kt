@@ -41,12 +41,31 @@ class AlignmentSpec(@JvmField val bits: Byte) :
         val BottomCenter = Alignment2(0f, 1f)
         val BottomEnd = Alignment2(1f, 1f)
 
+        // Compose stand-in: node setters and layout alignments the compiled bodies read.
+        @JvmField val setModifier = NodeSetter(0)
+        @JvmField val setMeasurePolicy = NodeSetter(1)
+        @JvmField val setResolvedCompositionLocals = NodeSetter(2)
+        @JvmField val setCompositeKeyHash = NodeSetter(3)
+        @JvmField val SET_MODIFIER = setModifier
+        @JvmField val SET_MEASURE_POLICY = setMeasurePolicy
+        @JvmField val SET_MEASURE_RULES = setMeasurePolicy
+        @JvmField val SET_LOCAL_MAP = setResolvedCompositionLocals
+        @JvmField val SET_LOCALS = setResolvedCompositionLocals
+        @JvmField val SET_KEY_HASH = setCompositeKeyHash
+        @JvmField val start: HorizontalAlignment = HorizontalAlignment { -1f }
+        @JvmField val centerHorizontally: HorizontalAlignment = HorizontalAlignment { 0f }
+        @JvmField val CENTER_HORIZONTALLY = centerHorizontally
+        @JvmField val centerVertically: VerticalAlignment = VerticalAlignment { 0f }
+        @JvmField val topStart = TopStart
+        @JvmField val CENTER = Center
+        @JvmField val JOB_KEY: kotlin.coroutines.CoroutineContext.Key<kotlinx.coroutines.Job> = kotlinx.coroutines.Job
+
         val StartBias = HorizontalBias(-1f)
-        val CenterHorizontalBias = HorizontalBias(0f)
+        @JvmField val CenterHorizontalBias = HorizontalBias(0f)
         val EndBias = HorizontalBias(1f)
-        val TopBias = VerticalBias(-1f)
+        @JvmField val TopBias = VerticalBias(-1f)
         val CenterVerticalBias = VerticalBias(0f)
-        val BottomBias = VerticalBias(1f)
+        @JvmField val BottomBias = VerticalBias(1f)
 
         /**
          * The params are built on first use and stored on the holder. Later calls return the
@@ -473,7 +492,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
     override fun getSize(): Dimensions =
         UnitSize
 
-    override fun getFontFamily(): Timestamp =
+    override fun getFontFamily(): FontFamily =
         FontDefaults.defaultFamily.getFontFamily()
 
     /**
@@ -514,7 +533,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
         val fileNames = notes.associate { note ->
             val stamp = try {
                 LocalDateTime.ofInstant(
-                    Instant.ofEpochSecond(note.timestamp.epochSeconds, note.timestamp.nanosecondsOfSecond.toLong()),
+                    Instant.ofEpochSecond(note.capturedAt.epochSeconds, note.capturedAt.nanosecondsOfSecond.toLong()),
                     options.zone.zoneId
                 )
             } catch (e: DateTimeException) {
@@ -553,7 +572,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
             val yaml = buildString {
                 appendLine("---")
                 appendLine("id: ${NoteFormat.yamlString(note.id)}")
-                appendLine("created: ${NoteFormat.yamlString(note.timestamp.toString())}")
+                appendLine("created: ${NoteFormat.yamlString(note.capturedAt.toString())}")
                 appendLine("type: ${note.zettelkastenCategory.name.lowercase(Locale.ROOT)}")
                 val tags = buildList {
                     // "fpink" always comes first. The zettelkasten tag follows only in that mode.

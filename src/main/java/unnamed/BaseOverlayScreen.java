@@ -22,11 +22,11 @@ public abstract class BaseOverlayScreen extends CoroutineNode implements Navigab
     }
 
     @Override
-    public final void onEvent(InputEvent event, Phase pass, long bounds) {
+    public final void onEvent(z42 event, a52 pass, long bounds) {
         // Only the Main pass is handled. The first pointer that passes containsBack decides the
         // outcome, and later pointers are ignored.
-        if (pass == Phase.Main) {
-            List pointers = event.pointers;
+        if (pass == a52.Main) {
+            List pointers = event.changes;
             int size = pointers.size();
             for (int i = 0; i < size; i++) {
                 if (containsBack(((InputPointer) pointers.get(i)).type)) {
@@ -110,7 +110,7 @@ public abstract class BaseOverlayScreen extends CoroutineNode implements Navigab
     }
 
     @Override
-    public final long defaultTimestamp() {
+    public final long touchExtent() {
         if (this.pendingState != null) {
             Density density = LayoutNodes.requireLayoutNode(this).density;
             int base = TouchBounds.BASE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 public abstract class CoroutineDebugUtils {
     public static final int MODE_NONE;
 
@@ -16,7 +18,7 @@ public abstract class CoroutineDebugUtils {
         try {
             baseContinuationName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable error) {
-            baseContinuationName = new ResultFailure(error);
+            baseContinuationName = new kotlin.Result.Failure(error);
         }
         // If getCanonicalName throws, the error is held in a ResultFailure and a fixed fully
         // qualified name is used instead.
@@ -28,7 +30,7 @@ public abstract class CoroutineDebugUtils {
         try {
             recoveryName = CoroutineDebugUtils.class.getCanonicalName();
         } catch (Throwable error) {
-            recoveryName = new ResultFailure(error);
+            recoveryName = new kotlin.Result.Failure(error);
         }
         String stackTraceRecoveryClass = (String) (Result2.exceptionOrNull(recoveryName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"

@@ -5,20 +5,20 @@ import java.util.concurrent.CancellationException;
 /**
  * Job contract. join takes the continuation to resume, and cancel takes the cause to report.
  */
-public interface CoroutineJob extends b60 {
+public interface CoroutineJob extends kotlin.coroutines.CoroutineContext.Element {
     boolean isActive();
 
     void cancel(CancellationException cause);
 
-    zw attachChild(q61 child);
+    kotlinx.coroutines.ChildHandle attachChild(kotlinx.coroutines.ChildJob child);
 
     CancellationException getCancellationException();
 
     boolean start();
 
-    se0 invokeOnCompletion(st0 handler);
+    kotlinx.coroutines.DisposableHandle invokeOnCompletion(st0 handler);
 
     Object join(e50 continuation);
 
-    se0 registerCompletionHandler(boolean onCancelling, boolean invokeImmediately, i handler);
+    kotlinx.coroutines.DisposableHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately, i handler);
 }

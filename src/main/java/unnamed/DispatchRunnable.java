@@ -111,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
                     if (recorder.k) {
                         recorder.b.c(file);
                     } else {
-                        q61 job = recorder.j;
+                        kotlinx.coroutines.Job job = recorder.j;
                         if (job == null || !job.isActive()) {
                             recorder.j = pj1.A(vy.z(recorder), null, new h(recorder, file, null, (byte) 9), 3);
                         }

@@ -12,7 +12,7 @@ class HandlerCoroutine(
     private val target: HandlerTarget,
     continuation: Continuation<Any?>?,
     private val caseIndex: Byte
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     private var invoked: Boolean = false
 
     /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IconLabelContent implements SuspendFunction2 {
    public final float minHeight;
    public final ContentPadding contentPadding;
@@ -19,7 +22,7 @@ public final class IconLabelContent implements SuspendFunction2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      UiComposer composer = (UiComposer)composerArg;
+      ViewState composer = (ViewState)composerArg;
       int changed = ((Number)changedArg).intValue();
       // The low bits of changed feed the skip decision. When the body is skipped, the whole group
       // is jumped over.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Mode 0 clears every stored image, 1 drops the previous staged image, and any other value removes
  * the captured photo.
  */
-internal suspend fun cleanupImage(viewModel: CaptureViewModel, mode: Byte) {
+internal suspend fun cleanupImage(viewModel: CameraViewModel, mode: Byte) {
     when (mode) {
         0.toByte() ->
             viewModel.clearStoredImages()
@@ -21,7 +21,7 @@ internal suspend fun cleanupImage(viewModel: CaptureViewModel, mode: Byte) {
     }
 }
 
-private suspend fun CaptureViewModel.clearStoredImages() {
+private suspend fun CameraViewModel.clearStoredImages() {
     val store = this.imageStore
 
     // The store is cleared off the main thread. Nothing here catches a failure from clearAll, so
@@ -29,7 +29,7 @@ private suspend fun CaptureViewModel.clearStoredImages() {
     withContext(Dispatchers.IO) { store.clearAll() }
 }
 
-private suspend fun CaptureViewModel.removePreviousStagedImage() {
+private suspend fun CameraViewModel.removePreviousStagedImage() {
     val savedState = this.savedState
     val uiState = this.uiState
     val previousStagedImageOrNull =
@@ -73,7 +73,7 @@ private suspend fun CaptureViewModel.removePreviousStagedImage() {
     }
 }
 
-private suspend fun CaptureViewModel.removeCapturedPhoto() {
+private suspend fun CameraViewModel.removeCapturedPhoto() {
     val stagedImageOrNull =
         try {
             uiState.value.stagedImagePath

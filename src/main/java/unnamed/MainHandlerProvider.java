@@ -7,6 +7,9 @@ import android.view.Choreographer;
 
 import java.lang.reflect.Constructor;
 
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
 public abstract class MainHandlerProvider {
 
    public static final int ZERO = 0;
@@ -17,11 +20,11 @@ public abstract class MainHandlerProvider {
       // A failure to build the handler is captured here, so class initialization does not throw.
       Object result;
       try {
-         result = new HandlerDispatcher(createMainHandler(Looper.getMainLooper()));
+         result = HandlerDispatcherKt.from(createMainHandler(Looper.getMainLooper()));
       } catch (Throwable error) {
-         result = new FailureResult(error);
+         result = new kotlin.Result.Failure(error);
       }
-      HandlerDispatcher dispatcher = (HandlerDispatcher)(result instanceof FailureResult ? null : result);
+      HandlerDispatcher dispatcher = (HandlerDispatcher)(result instanceof kotlin.Result.Failure ? null : result);
    }
 
    // Creates an asynchronous handler, falling back to a plain one when the hidden constructor is missing

@@ -86,7 +86,7 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
         this.kind = kind;
     }
 
-    public static TextTokens resolveFieldColors(final ThemeColors colors, final SelectionPalette selection) {
+    public static TextTokens resolveFieldColors(final ColorPalette colors, final SelectionPalette selection) {
         // The result is cached on colors. A hit with a different selection palette swaps only the
         // selection in the cached tokens and stores that copy back.
         TextTokens cached = colors.cachedFieldColors;
@@ -386,7 +386,7 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
         return "expected an Int value";
     }
 
-    public final void ToggleIcon(final boolean tooltip, final StateHolder state, final TextTokens tokens, final ClipShape shape, final ViewState composer, final int n) {
+    public final void ToggleIcon(final boolean tooltip, final InteractionTracker state, final TextTokens tokens, final ClipShape shape, final ViewState composer, final int n) {
         composer.startRestartGroup(-818661242);
         // bit flags recording which arguments changed since the last composition
         int dirty = n | (composer.changedBoolean(tooltip) ? 4 : 2) | (composer.changedBoolean(false) ? 32 : 16)
@@ -478,7 +478,7 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
         self.clear();
     }
 
-    public final void animateFill(final boolean enabled, final boolean selected, final StateHolder state, final ModifierChain modifier, final TextTokens tokens, final ClipShape shape, float initialColor, float initialSize, final ViewState composer, final int changed, final int $default) {
+    public final void animateFill(final boolean enabled, final boolean selected, final InteractionTracker state, final ModifierChain modifier, final TextTokens tokens, final ClipShape shape, float initialColor, float initialSize, final ViewState composer, final int changed, final int $default) {
         composer.startRestartGroup(1035477640);
         // bit flags recording which arguments changed since the last composition
         int n = (composer.changedBoolean(enabled) ? 4 : 2) | changed | (composer.changedBoolean(selected) ? 32 : 16)
@@ -581,11 +581,11 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
             }
             final float width = ((DpValue) animateSizeAsState.getValue()).value;
             final long color = ((ColorValue) animateColorAsState.getValue()).value;
-            final StateValue state2 = StateMemory.rememberUpdated(new BorderSpec(width, new SolidBrush(color)), composer);
+            final StateValue state2 = StateMemory.rememberUpdated(new StrokeSpec(width, new SolidBrush(color)), composer);
             // enabled is tested first, so a disabled field shows the disabled container even while
             // selected. The error container is used only when the field is enabled and selected.
             final StateValue animateColorAsState2 = ColorAnimations.animate(!enabled ? tokens.disabledContainerColor : selected ? tokens.errorContainerColor : focused ? tokens.focusedContainerColor : tokens.unfocusedContainerColor, MotionSchemes.spec(fastEffects, composer), composer);
-            final BorderSpec border = (BorderSpec) state2.getValue();
+            final StrokeSpec border = (StrokeSpec) state2.getValue();
             final float borderWidth = border.width;
             final SolidBrush brush = border.brush;
             final ModifierChain drawWithContent = actualModifier.then(new BorderElement(borderWidth, brush, shape));
@@ -604,7 +604,7 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
         }
     }
 
-    public final void FilledTextField(final String value, final SuspendFunction2 label, final boolean widthImpl, final boolean enabled, final Spec content, final StateHolder interactionState, final SuspendFunction2 textStyle, final ClipShape readOnly, final TextTokens decoration, final InsetValues placeholder, final SuspendFunction2 singleLine, final ViewState maxLines, final int changed) {
+    public final void FilledTextField(final String value, final SuspendFunction2 label, final boolean widthImpl, final boolean enabled, final Spec content, final InteractionTracker interactionState, final SuspendFunction2 textStyle, final ClipShape readOnly, final TextTokens decoration, final InsetValues placeholder, final SuspendFunction2 singleLine, final ViewState maxLines, final int changed) {
         maxLines.startRestartGroup(1806980801);
         // bit flags recording which arguments changed since the last composition
         int dirty;
@@ -704,7 +704,7 @@ public final class MutationPolicy implements EqualityPolicy, StateCleaner, Resul
 
     public final void OutlinedTextField(
             final String value, final SuspendFunction2 label, final boolean widthImpl, final boolean enabled, final Spec content,
-            final StateHolder interactionState, final boolean isError, final SuspendFunction2 textStyle,
+            final InteractionTracker interactionState, final boolean isError, final SuspendFunction2 textStyle,
             final SuspendFunction2 readOnly, final SuspendFunction2 decoration, final TextTokens placeholder, final InsetValues singleLine,
             final RestartableLambda maxLines, final ViewState composer, final int changed) {
         composer.startRestartGroup(-1732281618);

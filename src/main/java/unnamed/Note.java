@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import java.util.List;
+import kotlinx.datetime.Instant;
 
 /**
  * Immutable note record. The deserializing constructor fills in defaults for absent fields, and
@@ -16,7 +20,7 @@ public final class Note {
      */
     public static final Lazy[] childSerializers;
     public final String id;
-    public final Timestamp capturedAt;
+    public final Instant capturedAt;
     public final String imagePath;
     public final String text;
     public final String inkColorHex;
@@ -24,8 +28,8 @@ public final class Note {
     public final Float confidence;
     public final String modelNotes;
     public final boolean userEdited;
-    public final List tags;
-    public final List links;
+    public final List<String> tags;
+    public final List<String> links;
     public final String sourceId;
     public final Integer paragraphIndex;
     public final List paragraphPolygon;
@@ -47,7 +51,7 @@ public final class Note {
     }
 
     // Deserialization constructor: each bit of seenMask marks a field that was present.
-    public Note(int seenMask, String id, Timestamp capturedAt, String imagePath, String text, String inkColorHex, String inkColorName, Float confidence, String modelNotes, boolean userEdited, List tags, List links, String sourceId, Integer paragraphIndex, List paragraphPolygon, String recognitionProvider, String recognitionModelVersion, InkColorOrigin inkColorOrigin, NoteCategory zettelkastenCategory) {
+    public Note(int seenMask, String id, Instant capturedAt, String imagePath, String text, String inkColorHex, String inkColorName, Float confidence, String modelNotes, boolean userEdited, List tags, List links, String sourceId, Integer paragraphIndex, List paragraphPolygon, String recognitionProvider, String recognitionModelVersion, InkColorOrigin inkColorOrigin, NoteCategory zettelkastenCategory) {
         // the first four fields are required
         if (15 != (seenMask & 0xf)) {
             // Bits 0-3 are id, capturedAt, imagePath and text, and all four must be present. For
@@ -212,7 +216,7 @@ public final class Note {
      * No defaulting happens here. Callers must pass non-null lists and a category, or hashCode
      * will throw.
      */
-    public Note(String id, Timestamp capturedAt, String imagePath, String text, String inkColorHex, String inkColorName, Float confidence, String modelNotes, boolean userEdited, List tags, List links, String sourceId, Integer paragraphIndex, List paragraphPolygon, String recognitionProvider, String recognitionModelVersion, InkColorOrigin inkColorOrigin, NoteCategory zettelkastenCategory) {
+    public Note(String id, Instant capturedAt, String imagePath, String text, String inkColorHex, String inkColorName, Float confidence, String modelNotes, boolean userEdited, List tags, List links, String sourceId, Integer paragraphIndex, List paragraphPolygon, String recognitionProvider, String recognitionModelVersion, InkColorOrigin inkColorOrigin, NoteCategory zettelkastenCategory) {
         this.id = id;
         this.capturedAt = capturedAt;
         this.imagePath = imagePath;

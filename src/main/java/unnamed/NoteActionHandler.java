@@ -28,7 +28,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
     public final Object a() {
         byte kind = actionId;
         Object result = null;
-        f73 unit = f73.a;
+        kotlin.Unit unit = f73.a;
         Object receiver = Q;
         // Every case returns directly. Cases 9 and 11 return the callee's value, case 0 may return
         // null, and the rest return f73.a.

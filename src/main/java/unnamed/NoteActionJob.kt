@@ -34,7 +34,7 @@ class NoteActionJob(
         val suspended = m60.COROUTINE_SUSPENDED
         when (action.toInt()) {
             0 -> {
-                val state: gs2 = viewModel.uiState
+                val state: gs2 = viewModel.state
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
@@ -51,10 +51,10 @@ class NoteActionJob(
                         val current = state.value
                     } while (!state.f(
                             current,
-                            NoteUiState.a(current as NoteUiState, null, true, null, null, null, false, null, false, false, false, 2041),
+                            ThemeState.copy(current as ThemeState, null, true, null, null, null, false, null, false, false, false, 2041),
                         ))
                     val repository = viewModel.repository
-                    val noteId = viewModel.noteId
+                    val noteId = viewModel.name
                     // Set before the call so that a suspended load resumes into the branch above.
                     resumed = true
                     result = repository.load(noteId, this)
@@ -74,15 +74,15 @@ class NoteActionJob(
                         val inkColorHex = note.inkColorHex ?: "#000000"
                     } while (!state.f(
                             current,
-                            NoteUiState.a(current as NoteUiState, note, false, null, text, inkColorHex, false, null, false, false, false, 1728),
+                            ThemeState.copy(current as ThemeState, note, false, null, text, inkColorHex, false, null, false, false, false, 1728),
                         ))
                 } else {
                     do {
                         val current = state.value
                     } while (!state.f(
                             current,
-                            NoteUiState.a(
-                                current as NoteUiState, null, false, "Failed to load note: " + error.message, null, null,
+                            ThemeState.copy(
+                                current as ThemeState, null, false, "Failed to load note: " + error.message, null, null,
                                 false, null, false, false, false, 2041,
                             ),
                         ))
@@ -91,7 +91,7 @@ class NoteActionJob(
             }
 
             else -> {
-                val state: gs2 = viewModel.uiState
+                val state: gs2 = viewModel.state
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
@@ -106,10 +106,10 @@ class NoteActionJob(
                         val current = state.value
                     } while (!state.f(
                             current,
-                            NoteUiState.a(current as NoteUiState, null, false, null, null, null, false, null, true, false, false, 1919),
+                            ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, true, false, false, 1919),
                         ))
                     val repository = viewModel.repository
-                    val noteId = viewModel.noteId
+                    val noteId = viewModel.name
                     // Set before the call so that a suspended delete resumes into the branch
                     // above.
                     resumed = true
@@ -126,15 +126,15 @@ class NoteActionJob(
                         val current = state.value
                     } while (!state.f(
                             current,
-                            NoteUiState.a(current as NoteUiState, null, false, null, null, null, false, null, false, false, false, 1023),
+                            ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, false, false, false, 1023),
                         ))
                 } else {
                     do {
                         val current = state.value
                     } while (!state.f(
                             current,
-                            NoteUiState.a(
-                                current as NoteUiState, null, false, "Failed to delete note: " + error.message, null, null,
+                            ThemeState.copy(
+                                current as ThemeState, null, false, "Failed to delete note: " + error.message, null, null,
                                 false, null, false, false, false, 1915,
                             ),
                         ))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.provider.DocumentsContract;
 
 import java.util.ArrayList;
@@ -21,60 +23,60 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
     public Object state;
     public final Object arg;
 
-    public NotesCoroutineTask(final Object state, final Object arg, final Resumable continuation, final byte kind) {
+    public NotesCoroutineTask(final Object state, final Object arg, final Continuation continuation, final byte kind) {
+        super(2, continuation);
         this.kind = kind;
         this.state = state;
         this.arg = arg;
-        super(2, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final byte kind = this.kind;
-        final UnitValue a = UnitValue.INSTANCE;
+        final kotlin.Unit a = UnitValue.INSTANCE;
         switch (kind) {
             default: {
                 final NotesStorage storage = (NotesStorage)o;
-                ((NotesCoroutineTask)this.create((Resumable)o2, storage)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, storage)).invokeSuspend(a);
                 return a;
             }
             case 0: {
-                ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
                 return a;
             }
             case 1: {
-                ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
                 return a;
             }
             case 8: {
                 final NotesStorage storage = (NotesStorage)o;
-                ((NotesCoroutineTask)this.create((Resumable)o2, storage)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, storage)).invokeSuspend(a);
                 return a;
             }
             case 7: {
-                return ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
             }
             case 6: {
-                return ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
             }
             case 5: {
-                ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
                 return a;
             }
             case 4: {
-                return ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
             }
             case 3: {
-                return ((NotesCoroutineTask)this.create((Resumable)o2, (StateResult)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (StateResult)o)).invokeSuspend(a);
             }
             case 2: {
-                return ((NotesCoroutineTask)this.create((Resumable)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
             }
         }
     }
 
     @Override
-    public final Resumable create(final Resumable continuation, final Object o) {
+    public final Continuation create(final Continuation continuation, final Object o) {
         final byte kind = this.kind;
         final Object arg = this.arg;
         switch (kind) {
@@ -100,7 +102,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return task;
             }
             case 5: {
-                return new NotesCoroutineTask((NotesSearchViewModel)this.state, (SourceImportViewModel)arg, continuation, (byte)5);
+                return new NotesCoroutineTask((NotesSearchViewModel)this.state, (ImportViewModel)arg, continuation, (byte)5);
             }
             case 4: {
                 final NotesCoroutineTask task = new NotesCoroutineTask((BlockingTask)arg, continuation, (byte)4);
@@ -113,7 +115,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return task;
             }
             case 2: {
-                final NotesCoroutineTask task = new NotesCoroutineTask((CoroutineHolder)arg, continuation, (byte)2);
+                final NotesCoroutineTask task = new NotesCoroutineTask((JobSlot)arg, continuation, (byte)2);
                 task.state = o;
                 return task;
             }
@@ -130,7 +132,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
     public final Object invokeSuspend(final Object o) {
         try {
             final byte kind = this.kind;
-            final UnitValue a = UnitValue.INSTANCE;
+            final kotlin.Unit a = UnitValue.INSTANCE;
             final Object arg = this.arg;
             switch (kind) {
                 default: {
@@ -184,9 +186,9 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                                 throw null;
                             }
                             final Note note = (Note)next;
-                            final ArrayList titleTokens = SearchScoring.tokenize(note.title);
+                            final ArrayList titleTokens = SearchScoring.tokenize(note.text);
                             final List tags = note.tags;
-                            final String folder = note.folder;
+                            final String folder = note.zettelkastenCategory.name();
                             // Labels are the tags plus the folder, when one is set.
                             final ArrayList labels = ListOps.plus(tags, (folder != null) ? ListBuilders.listOfOne(folder) : NoItems.INSTANCE);
                             final ArrayList labelTokens = new ArrayList();
@@ -306,7 +308,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 case 5: {
                     Outcomes.throwIfFailed(o);
                     ((NotesSearchViewModel)this.state).reset();
-                    ((SourceImportViewModel)arg).loadSources();
+                    ((ImportViewModel)arg).loadSources();
                     return a;
                 }
                 case 4: {
@@ -363,12 +365,12 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 case 2: {
                     Outcomes.throwIfFailed(o);
                     final BaseSession session2 = (BaseSession)this.state;
-                    final CoroutineHolder coroutineHolder = (CoroutineHolder)arg;
+                    final JobSlot coroutineHolder = (JobSlot)arg;
                     // The previous job handle is taken out and cleared first, then handed to the
                     // newly launched block.
-                    final JobHandle jobHandle = (JobHandle)coroutineHolder.jobRef.getAndSet(null);
+                    final kotlinx.coroutines.Job jobHandle = (kotlinx.coroutines.Job)coroutineHolder.jobRef.getAndSet(null);
                     final AtomicReference atomicReference = coroutineHolder.jobRef;
-                    final LaunchedJob job = UiHelpers.launchJob(session2, null, new LaunchBlock(jobHandle, coroutineHolder, null, (byte)2), 3);
+                    final kotlinx.coroutines.Job job = UiHelpers.launchJob(session2, null, new LaunchBlock(jobHandle, coroutineHolder, null, (byte)2), 3);
                     while (true) {
                         // Stores the new job only if the slot is still empty and returns true. If
                         // another job got there first, it returns false. It retries only when the
@@ -416,10 +418,10 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
     /**
      * Leaves state unset; create assigns it right after construction where a kind needs it.
      */
-    public NotesCoroutineTask(final Object arg, final Resumable continuation, final byte kind) {
+    public NotesCoroutineTask(final Object arg, final Continuation continuation, final byte kind) {
+        super(2, continuation);
         this.kind = kind;
         this.arg = arg;
-        super(2, continuation);
     }
 
     // Rethrows checked exceptions without wrapping them.

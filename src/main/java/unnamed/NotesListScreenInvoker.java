@@ -45,9 +45,9 @@ public final class NotesListScreenInvoker implements SuspendFunction2
         // The first argument is the view state; the second is not used.
         final ViewState state = (ViewState)o;
         // extraFlags is passed on with bit 0x1 set, and defaultFlags as stored; both go through
-        // ChangedFlags.update.
-        final int c = ChangedFlags.update(this.extraFlags | 0x1);
-        final int c2 = ChangedFlags.update(this.defaultFlags);
+        // Bits.updateChangedFlags.
+        final int c = Bits.updateChangedFlags(this.extraFlags | 0x1);
+        final int c2 = Bits.updateChangedFlags(this.defaultFlags);
         SelectableItems.item(this.enabled, this.modifier, this.checked, this.overlay, this.colors, this.content, this.tint, this.interactionSource, this.indication, this.border, this.elevation, this.items, this.flags, state, c, c2);
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,11 +15,11 @@ import java.util.Set;
  * searchResults and pendingExportIds may be null.
  */
 public final class NotesListUiState {
-   public final List notes;
+   public final List<Note> notes;
    public final boolean isLoading;
    public final UiError error;
-   public final Set selectedIds;
-   public final List pendingDeletionIds;
+   public final Set<String> selectedIds;
+   public final List<String> pendingDeletionIds;
    public final boolean isDeleting;
    public final String deletionError;
    public final Integer deletedCount;
@@ -25,9 +27,9 @@ public final class NotesListUiState {
    public final boolean isMoving;
    public final String moveError;
    public final String query;
-   public final Set categoryFilter;
-   public final List searchResults;
-   public final List pendingExportIds;
+   public final Set<NoteCategory> categoryFilter;
+   public final List<Note> searchResults;
+   public final List<String> pendingExportIds;
    public final boolean isExporting;
    public final Integer exportedCount;
    public final ExportError exportError;

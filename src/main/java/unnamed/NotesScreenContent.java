@@ -18,9 +18,9 @@ public final class NotesScreenContent implements ContentBlock {
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         final byte kind = this.kind;
-        final UnitValue a = UnitValue.INSTANCE;
-        final EmptyMarker empty = SlotMarkers.EMPTY;
-        final StateHolder uiState = this.uiState;
+        final kotlin.Unit a = UnitValue.INSTANCE;
+        final EmptyValue empty = SlotMarkers.EMPTY;
+        final StateValue uiState = this.uiState;
         switch (kind) {
             default: {
                 final ViewState state = (ViewState)o2;
@@ -36,7 +36,7 @@ public final class NotesScreenContent implements ContentBlock {
                     // nothing is remembered yet. Otherwise the stored reference is reused on every
                     // run.
                     if (changed || action == empty) {
-                        action = new RepositoryAction(0, viewModel, NotesViewModel.class, "onDone", "onDone()V", 0, (byte)1);
+                        action = new NoteActionHandler(0, viewModel, NotesViewModel.class, "onDone", "onDone()V", 0, (byte)1);
                         state.storeRemembered(action);
                     }
                     // The button is enabled only when there is at least one item and neither
@@ -62,10 +62,10 @@ public final class NotesScreenContent implements ContentBlock {
                 final boolean b2 = (n & 0x13) == 0x12;
                 if (state2.shouldRun(n & 0x1, !b2)) {
                     final AlignmentModifierSpec modifier = UiHelpers.padding(FillModifiers.FILL_MAX_SIZE, padding);
-                    final MeasureRules boxRules = BoxLayouts.boxRules(AlignmentSpec.CENTER, false);
+                    final BoxSpec boxRules = BoxLayouts.boxRules(AlignmentSpec.CENTER, false);
                     final int keyHash = Long.hashCode(state2.keyHash);
                     final LocalsMap locals = state2.currentLocals();
-                    final AlignmentModifierSpec materialized = ModifierMaterializer.materialize(state2, modifier);
+                    final AlignmentModifierSpec materialized = NodeSupport.materializeModifier(state2, modifier);
                     // The box node is created when inserting and reused otherwise. Measure rules,
                     // locals and key hash are set before the modifier.
                     state2.startNode();
@@ -110,10 +110,10 @@ public final class NotesScreenContent implements ContentBlock {
                             final HorizontalAlignment horizontal = AlignmentSpec.CENTER_HORIZONTALLY;
                             // The column centers children horizontally, with 12 between them,
                             // inside 32 of padding on every side.
-                            final ColumnMeasureRules columnRules = ColumnLayouts.columnRules(new SpacedArrangement(12.0f, true, new Diagnostics((byte)3)), horizontal, state2, 54);
+                            final ColumnMeasure columnRules = ColumnLayouts.columnRules(new SpacedArrangement(12.0f, true, new LogHolder((byte)3)), horizontal, state2, 54);
                             final int keyHash2 = Long.hashCode(state2.keyHash);
                             final LocalsMap locals2 = state2.currentLocals();
-                            final AlignmentModifierSpec materialized2 = ModifierMaterializer.materialize(state2, padded);
+                            final AlignmentModifierSpec materialized2 = NodeSupport.materializeModifier(state2, padded);
                             state2.startNode();
                             if (state2.isInserting) {
                                 state2.createNode(NodeFactories.LAYOUT_NODE);
@@ -145,7 +145,7 @@ public final class NotesScreenContent implements ContentBlock {
                             // The retry reference is remembered the same way as the other actions,
                             // keyed on the view model instance.
                             if (changed3 || retryAction == empty) {
-                                retryAction = new RepositoryAction(0, viewModel3, NotesViewModel.class, "retry", "retry()V", 0, (byte)2);
+                                retryAction = new NoteActionHandler(0, viewModel3, NotesViewModel.class, "retry", "retry()V", 0, (byte)2);
                                 state2.storeRemembered(retryAction);
                             }
                             UiFunctions.button((NoArgFunction)(MemberReference)retryAction, null, false, null, null, null, ComposableContents.RETRY_CONTENT, state2, 805306368, 510);

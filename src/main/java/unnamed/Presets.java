@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+
 /**
  * Shared immutable preset values, created once when the class is loaded.
  */

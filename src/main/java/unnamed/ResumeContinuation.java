@@ -19,7 +19,7 @@ public final class ResumeContinuation extends e50 {
         if (outcome == m60.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in ge2.
-        return new ge2(outcome);
+        // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in Result2.
+        return new Result2(outcome);
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ScopeAction implements Scope {
     public final byte mode;
-    public final Job2 job;
+    public final CameraViewModel job;
     public final Scope scope;
 
-    public ScopeAction(Job2 job, Scope scope, byte mode) {
+    public ScopeAction(CameraViewModel job, Scope scope, byte mode) {
         this.mode = mode;
         this.job = job;
         this.scope = scope;
@@ -14,9 +14,9 @@ public final class ScopeAction implements Scope {
     @Override
     public final Object invoke() {
         byte b = this.mode;
-        f73 unit = f73.a;
+        kotlin.Unit unit = f73.a;
         Scope scope = this.scope;
-        Job2 job = this.job;
+        CameraViewModel job = this.job;
         // Both branches start the same launch, so the result never depends on mode.
         switch (b) {
             case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class ScopeContinuation extends Continuation2 {
     public final SettingsSource source;
     public Object lastResult;

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SearchViewModel(
-    private val repository: SettingsSource,
+    internal val repository: SettingsSource,
     settings: RecognitionSettings? = null,
 ) : ViewModelBase2() {
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         NotesListUiState(
             emptyList(), true, null, emptySet(), emptyList(), false, null, null, false, false,
             null, "", emptySet(), null, null, false, null, null,
@@ -144,5 +144,35 @@ class SearchViewModel(
         refreshJob = viewModelScope.launch {
             if (!immediate) delay(150L)
         }
+    }
+    internal val defaultDispatcher: CoroutineDispatcher get() = workDispatcher
+
+    internal suspend fun reload() = loadSuggestions()
+
+    // Writes the ZIP of the notes into the chosen document, truncating what it held.
+    internal suspend fun exportSearch(target: ExportTarget, notes: ArrayList<Note>, options: ExportOptions): ExportResult =
+        (target.resolver.openOutputStream(target.uri, "wt") ?: throw java.io.IOException("The export destination could not be opened")).use { stream ->
+            AlignmentSpec.KIND_ONE.exportNotes(notes, options, stream) { note -> java.io.File(note.imagePath).takeIf { it.isFile }?.readBytes() }
+        }
+
+    // Deletes the partly written document; true when it is gone.
+    internal fun rollBack(target: ExportTarget): Boolean =
+        try { android.provider.DocumentsContract.deleteDocument(target.resolver, target.uri) } catch (e: Exception) { false }
+
+    fun exportSelected(target: ExportTarget) {
+        val s = _uiState.value
+        if (!s.isIdle() || s.selectedIds.isEmpty()) return
+        val notes = ArrayList(s.notes.filter { it.id in s.selectedIds })
+        _uiState.update { it.copy(isExporting = true, exportedCount = null, exportError = null, pendingExportIds = null) }
+        val options = ExportOptions(s.zettelkastenEnabled, kotlinx.datetime.TimeZone.currentSystemDefault(), kotlinx.datetime.Clock.System.now())
+        viewModelScope.launch { runSearchTask(target, notes, options) }
+    }
+
+    fun moveSelected(category: NoteCategory) {
+        val s = _uiState.value
+        if (!s.isIdle() || s.selectedIds.isEmpty()) return
+        val notes = ArrayList(s.notes.filter { it.id in s.selectedIds })
+        _uiState.update { it.copy(isMoving = true, moveError = null) }
+        viewModelScope.launch { runNotesLoad(notes, category) }
     }
 }

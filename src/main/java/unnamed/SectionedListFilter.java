@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +39,7 @@ public final class SectionedListFilter implements Function1 {
             while (i < size) {
                 Object element = sections.get(i);
                 i++;
-                Section section = (Section) element;
+                CategoryGroup section = (CategoryGroup) element;
                 NoteCategory category = (NoteCategory) section.first;
                 List categoryItems = (List) section.second;
                 // An empty section adds nothing, not even its header.

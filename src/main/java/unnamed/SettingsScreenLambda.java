@@ -67,7 +67,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
 
     /**
      * Settings body (kind 2). context holds the UI state holder that renderSettings() casts to
-     * StateHolder.
+     * StateValue.
      */
     public SettingsScreenLambda(final SettingsActions actions, final CoroutineHolder callback, final Scope onOpen, final SettingsExtension extension, final ValueState state, final SettingsViewModel viewModel) {
         this.kind = 2;
@@ -93,7 +93,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
         final CoroutineHolder coroutineHolder = (CoroutineHolder) this.secondaryState;
         final Scope scope = (Scope)this.tertiaryState;
         final SettingsExtension settingsExtension = (SettingsExtension)this.extension;
-        final StateHolder stateHolder = (StateHolder)this.context;
+        final StateValue stateHolder = (StateValue)this.context;
         final SettingsViewModel settingsViewModel = (SettingsViewModel)this.settingsModel;
         final LayoutScope layoutScope = (LayoutScope)o;
         final ViewState viewState = (ViewState)o2;
@@ -279,7 +279,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
             // Rebuilt only when the view model instance changes. The handler calls
             // setZettelkastenEnabled on it.
             if (viewModelChanged || onToggle == empty) {
-                final ToggleFunction toggle = new ToggleFunction(1, settingsViewModel, SettingsViewModel.class, "setZettelkastenEnabled", "setZettelkastenEnabled(Z)V", 0, (byte)16);
+                final TaskDispatcher toggle = new TaskDispatcher(1, settingsViewModel, SettingsViewModel.class, "setZettelkastenEnabled", "setZettelkastenEnabled(Z)V", 0, (byte)16);
                 viewState.updateRememberedValue(toggle);
                 onToggle = toggle;
             }
@@ -321,7 +321,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         final NodeFactory nodeFactory = ComposeNodes.layoutNodeFactory;
-        final UnitResult unit = UnitResult.INSTANCE;
+        final kotlin.Unit unit = UnitResult.INSTANCE;
         final EmptyValue empty = Remembered.EMPTY;
         switch (this.kind) {
             case 2: {
@@ -329,7 +329,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
             }
             case 1: {
                 final SearchViewModel viewModel = (SearchViewModel)this.extension;
-                final StateHolder stateHolder = (StateHolder)this.primaryState;
+                final StateValue stateHolder = (StateValue)this.primaryState;
                 final Flags flags = (Flags)this.context;
                 final ValueState valueState = (ValueState)this.secondaryState;
                 final ValueState valueState2 = (ValueState)this.tertiaryState;
@@ -369,7 +369,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                     Updater.set(setModifier, viewState, materialized);
                     // Three independent error banners follow: delete, move, export. Any
                     // combination can show at once, each with its own dismiss button.
-                    final String deleteError = ((NotesListUiState)stateHolder.getValue()).deleteError;
+                    final String deleteError = ((NotesListUiState)stateHolder.getValue()).deletionError;
                     final Modifiers emptyModifier = Modifiers.empty;
                     // Null means no banner. The two arms use adjacent group keys so the slots stay
                     // aligned when the error appears or clears.
@@ -447,7 +447,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         viewState.endGroup(true);
                         viewState.endGroup(false);
                     }
-                    final ExportFailure exportError = ((NotesListUiState)stateHolder.getValue()).exportError;
+                    final ExportError exportError = ((NotesListUiState)stateHolder.getValue()).exportError;
                     if (exportError == null) {
                         viewState.startGroup(-599325615);
                         viewState.endGroup(false);
@@ -512,14 +512,14 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                     }
                     // Category chips need categories enabled and at least one note. An empty notes
                     // list hides them even when categories are on.
-                    if (((NotesListUiState)stateHolder.getValue()).categoriesEnabled && !((NotesListUiState)stateHolder.getValue()).notes.isEmpty()) {
+                    if (((NotesListUiState)stateHolder.getValue()).zettelkastenEnabled && !((NotesListUiState)stateHolder.getValue()).notes.isEmpty()) {
                         viewState.startGroup(-598413222);
                         final NotesListUiState notesListUiState = (NotesListUiState)stateHolder.getValue();
-                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).selectionActive();
+                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).isIdle();
                         final boolean changed = viewState.changedInstance(viewModel);
                         Object onToggleCategory = viewState.rememberedValue();
                         if (changed || onToggleCategory == empty) {
-                            onToggleCategory = new ToggleFunction(1, viewModel, SearchViewModel.class, "toggleCategoryFilter", "toggleCategoryFilter(Lcom/fpink/core/model/ZettelkastenCategory;)V", 0, (byte)11);
+                            onToggleCategory = new TaskDispatcher(1, viewModel, SearchViewModel.class, "toggleCategoryFilter", "toggleCategoryFilter(Lcom/fpink/core/model/ZettelkastenCategory;)V", 0, (byte)11);
                             viewState.updateRememberedValue(onToggleCategory);
                         }
                         FilterBar.categoryChips(notesListUiState, selectionActive, (CoroutineHolder)onToggleCategory, viewState, 0);
@@ -530,10 +530,10 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         viewState.endGroup(false);
                     }
                     // The select-all bar is driven only by showSelectAll().
-                    if (((NotesListUiState)stateHolder.getValue()).showSelectAll()) {
+                    if (((NotesListUiState)stateHolder.getValue()).hasSelection()) {
                         viewState.startGroup(-598128301);
                         final boolean allSelected = ((NotesListUiState)stateHolder.getValue()).allSelected();
-                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).selectionActive();
+                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).isIdle();
                         final boolean changed = viewState.changedInstance(viewModel);
                         Object onToggleAll = viewState.rememberedValue();
                         if (changed || onToggleAll == empty) {
@@ -549,7 +549,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                     }
                     // The deleting, moving and exporting indicators are checked separately, so
                     // more than one can show at the same time.
-                    if (((NotesListUiState)stateHolder.getValue()).deleting) {
+                    if (((NotesListUiState)stateHolder.getValue()).isDeleting) {
                         viewState.startGroup(-597839970);
                         ProgressIndicator.linear(FillModifiers.fillMaxWidth, 0L, 0L, 0, 0.0f, viewState, 6);
                         TextComposer.text(StringResources.string(com.fpink.capture.R.string.deleting_notes, viewState), CoroutineLauncher.paddingAll(emptyModifier, 16.0f), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, viewState, 48, 0, 262140);
@@ -559,7 +559,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         viewState.startGroup(-597667951);
                         viewState.endGroup(false);
                     }
-                    if (((NotesListUiState)stateHolder.getValue()).moving) {
+                    if (((NotesListUiState)stateHolder.getValue()).isMoving) {
                         viewState.startGroup(-597626442);
                         ProgressIndicator.linear(FillModifiers.fillMaxWidth, 0L, 0L, 0, 0.0f, viewState, 6);
                         TextComposer.text("Moving notes…", CoroutineLauncher.paddingAll(emptyModifier, 16.0f), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, viewState, 54, 0, 262140);
@@ -569,7 +569,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         viewState.startGroup(-597477487);
                         viewState.endGroup(false);
                     }
-                    if (((NotesListUiState)stateHolder.getValue()).exporting) {
+                    if (((NotesListUiState)stateHolder.getValue()).isExporting) {
                         viewState.startGroup(-597432227);
                         ProgressIndicator.linear(FillModifiers.fillMaxWidth, 0L, 0L, 0, 0.0f, viewState, 6);
                         TextComposer.text(StringResources.string(com.fpink.capture.R.string.exporting_notes, viewState), CoroutineLauncher.paddingAll(emptyModifier, 16.0f), 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, viewState, 48, 0, 262140);
@@ -598,11 +598,11 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                     Updater.set(setCompositeKeyHash, viewState, boxHash);
                     Updater.syncKeyHash(viewState);
                     Updater.set(setModifier, viewState, boxMaterialized);
-                    final StorageKey loadError = ((NotesListUiState)stateHolder.getValue()).loadError;
+                    final UiError loadError = ((NotesListUiState)stateHolder.getValue()).error;
                     // Priority order: loading, load error, empty while deleting, empty, nothing
                     // matching the filters, then the list. Earlier checks hide later ones; for
                     // example loading with notes present still shows only the spinner.
-                    if (((NotesListUiState)stateHolder.getValue()).loading) {
+                    if (((NotesListUiState)stateHolder.getValue()).isLoading) {
                         viewState.startGroup(1828737478);
                         ProgressIndicator.circular(null, 0L, 0.0f, 0L, 0, 0.0f, viewState, 0);
                         viewState.endGroup(false);
@@ -656,11 +656,11 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                             onRefresh = refresh;
                         }
                         // Retry is disabled while a delete is in progress.
-                        ButtonComposer.textButton((Scope)onRefresh, null, !((NotesListUiState)stateHolder.getValue()).deleting, null, null, null, NotesContent.retryLabel, viewState, 805306368, 506);
+                        ButtonComposer.textButton((Scope)onRefresh, null, !((NotesListUiState)stateHolder.getValue()).isDeleting, null, null, null, NotesContent.retryLabel, viewState, 805306368, 506);
                         viewState.endGroup(true);
                         viewState.endGroup(false);
                     }
-                    else if (((NotesListUiState)stateHolder.getValue()).notes.isEmpty() && ((NotesListUiState)stateHolder.getValue()).deleting) {
+                    else if (((NotesListUiState)stateHolder.getValue()).notes.isEmpty() && ((NotesListUiState)stateHolder.getValue()).isDeleting) {
                         viewState.startGroup(1828771750);
                         ProgressIndicator.circular(null, 0L, 0.0f, 0L, 0, 0.0f, viewState, 0);
                         viewState.endGroup(false);
@@ -678,9 +678,9 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         FilterBar.emptyState((Scope)onEmptyAction, viewState, 0);
                         viewState.endGroup(false);
                     }
-                    else if (((NotesListUiState)stateHolder.getValue()).filteredNotes().isEmpty()) {
+                    else if (((NotesListUiState)stateHolder.getValue()).getVisibleNotes().isEmpty()) {
                         viewState.startGroup(1828777543);
-                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).selectionActive();
+                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).isIdle();
                         final boolean changed = viewState.changedInstance(viewModel);
                         Object onClearFilters = viewState.rememberedValue();
                         if (changed || onClearFilters == empty) {
@@ -693,16 +693,16 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                     }
                     else {
                         viewState.startGroup(1828782064);
-                        final List filteredNotes = ((NotesListUiState)stateHolder.getValue()).filteredNotes();
+                        final List filteredNotes = ((NotesListUiState)stateHolder.getValue()).getVisibleNotes();
                         final Set selectedIds = ((NotesListUiState)stateHolder.getValue()).selectedIds;
-                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).selectionActive();
-                        final boolean categoriesEnabled = ((NotesListUiState)stateHolder.getValue()).categoriesEnabled;
+                        final boolean selectionActive = ((NotesListUiState)stateHolder.getValue()).isIdle();
+                        final boolean categoriesEnabled = ((NotesListUiState)stateHolder.getValue()).zettelkastenEnabled;
                         final NotesListUiState notesListUiState2 = (NotesListUiState)stateHolder.getValue();
-                        final Iterable notes = notesListUiState2.filteredNotes();
+                        final Iterable notes = notesListUiState2.getVisibleNotes();
                         final Set categoryFilter;
                         // With categories disabled the filter is the empty set. That, together
                         // with the rule below, makes every category visible.
-                        if (notesListUiState2.categoriesEnabled) {
+                        if (notesListUiState2.zettelkastenEnabled) {
                             categoryFilter = notesListUiState2.categoryFilter;
                         }
                         else {
@@ -737,7 +737,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                             // The filtered notes are scanned once per visible category, so the
                             // cost is categories × notes. Categories are compared by reference.
                             for (final Object note : notes) {
-                                if (((Note)note).category == noteCategory2) {
+                                if (((Note)note).zettelkastenCategory == noteCategory2) {
                                     notesInCategory.add(note);
                                 }
                             }
@@ -755,7 +755,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         final boolean selectChanged = viewState.changedInstance(viewModel);
                         Object onSelect = viewState.rememberedValue();
                         if (selectChanged || onSelect == empty) {
-                            final ToggleFunction select = new ToggleFunction(1, viewModel, SearchViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte)12);
+                            final TaskDispatcher select = new TaskDispatcher(1, viewModel, SearchViewModel.class, "select", "select(Ljava/lang/String;)V", 0, (byte)12);
                             viewState.updateRememberedValue(select);
                             onSelect = select;
                         }
@@ -816,7 +816,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         final boolean viewModelChanged = viewState2.changedInstance(cameraViewModel);
                         Object onSelectStrategy = viewState2.rememberedValue();
                         if (viewModelChanged || onSelectStrategy == empty) {
-                            onSelectStrategy = new ToggleFunction(1, cameraViewModel, CameraViewModel.class, "selectStrategy", "selectStrategy-b4g6NvU(Ljava/lang/String;)V", 0, (byte)4);
+                            onSelectStrategy = new TaskDispatcher(1, cameraViewModel, CameraViewModel.class, "selectStrategy", "selectStrategy-b4g6NvU(Ljava/lang/String;)V", 0, (byte)4);
                             viewState2.updateRememberedValue(onSelectStrategy);
                         }
                         CaptureLayouts.strategyPicker(cameraUiState, (CoroutineHolder)onSelectStrategy, false, viewState2, 8, 4);
@@ -892,7 +892,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                 final Callbacks callbacks = (Callbacks)this.settingsModel;
                 final ValueState secondaryValue = (ValueState)this.secondaryState;
                 final String text = (String)this.context;
-                final StateHolder stateHolder = (StateHolder)this.tertiaryState;
+                final StateValue stateHolder = (StateValue)this.tertiaryState;
                 final ActionScope actionScope = (ActionScope)o;
                 final ViewState viewState3 = (ViewState)o2;
                 final int flags = (Integer)o3;
@@ -902,7 +902,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                 if (viewState3.shouldExecute(flags & 0x1, (flags & 0x11) != 0x10)) {
                     // The select action is enabled only when selection is allowed and the notes
                     // list is non-empty.
-                    final boolean enabled = ((NotesListUiState)stateHolder.getValue()).canSelect() && !((NotesListUiState)stateHolder.getValue()).notes.isEmpty();
+                    final boolean enabled = ((NotesListUiState)stateHolder.getValue()).isIdle() && !((NotesListUiState)stateHolder.getValue()).notes.isEmpty();
                     final ContentLambda icon = NotesContent.selectActionIcon;
                     // The click handler is rebuilt when either value state, the view model, the
                     // callbacks or the text changes.

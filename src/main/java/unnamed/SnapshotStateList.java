@@ -1,8 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;

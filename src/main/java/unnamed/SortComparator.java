@@ -111,7 +111,7 @@ public final class SortComparator implements Comparator<Object> {
             case 13: {
                 int comparison = ((BaseComparator) param).compare(a, b);
                 return comparison == 0
-                        ? Double.compare(((Candidate) ListUtils.first((List) a)).bounds.max, ((Candidate) ListUtils.first((List) b)).bounds.max)
+                        ? Double.compare(((Candidate) kotlin.collections.CollectionsKt.first((List) a)).bounds.max, ((Candidate) kotlin.collections.CollectionsKt.first((List) b)).bounds.max)
                         : comparison;
             }
             case 14: {

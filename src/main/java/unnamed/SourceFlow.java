@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Flow whose collection runs inside a new scope that applies source to the upstream values.
  */
@@ -18,7 +20,7 @@ public final class SourceFlow extends ChannelFlowBase {
     }
 
     @Override
-    public final Object collectTo(final DataCollector collector, final Resumable continuation) {
+    public final Object collectTo(final DataCollector collector, final Continuation continuation) {
         final Object n = ScopeBuilders.withScope(new CollectBlock(this, collector, null), continuation);
         // A suspension is passed straight through; otherwise collection finished and unit is
         // returned.

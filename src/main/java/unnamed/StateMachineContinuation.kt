@@ -32,7 +32,7 @@ class StateMachineContinuation(
                 val appearanceName = (value as on1).c(PreferenCES.Appearance) as String?
 
                 val appearance = if (appearanceName != null) {
-                    ThemeMode.entries.firstOrNull { it.key == appearanceName }
+                    ThemeMode.entries.firstOrNull { it.storedValue == appearanceName }
                         ?: run {
                             ErrorUtils.throwIllegalArgument("Unsupported appearance preference")
                             // This return ends the call without forwarding anything, so an unknown

@@ -30,7 +30,7 @@ class StateSyncTask : xv2, gu0 {
      * For the save job, first and second start null. They get the current id and record before
      * each save that may suspend.
      */
-    constructor(ids: ArrayList<*>, viewModel: CorrectionsViewModel, completion: d50?) : super(2, completion) {
+    constructor(ids: ArrayList<*>, viewModel: NotesViewModel, completion: d50?) : super(2, completion) {
         kind = 1
         third = ids
         fourth = viewModel
@@ -59,7 +59,7 @@ class StateSyncTask : xv2, gu0 {
                 return task
             }
             // The save job keeps no scope, so value is dropped.
-            1 -> return StateSyncTask(third as ArrayList<*>, fourth as CorrectionsViewModel, completion)
+            1 -> return StateSyncTask(third as ArrayList<*>, fourth as NotesViewModel, completion)
             else -> return StateSyncTask(first as ae1, second as md1, third as l60, fourth as gu0, completion, 2)
         }
     }
@@ -120,17 +120,17 @@ class StateSyncTask : xv2, gu0 {
             // is saved. The first error stops the loop. Both a normal finish and cancellation set
             // isSaving to false.
             1 -> {
-                val viewModel = fourth as CorrectionsViewModel
+                val viewModel = fourth as NotesViewModel
                 val failure: uc2
                 val iterator: Iterator<*>
                 lateinit var id: String
-                lateinit var record: CorrectionRecord
+                lateinit var record: Note
                 var saveResult: Any? = null
                 var hasResult: Boolean
                 // A resumed call restores the id and record being saved from first and second, and
                 // result holds that save's outcome.
                 if (resumed) {
-                    record = second as CorrectionRecord
+                    record = second as Note
                     id = first as String
                     iterator = spilledSecond as Iterator<*>
                     failure = spilledFirst as uc2
@@ -161,7 +161,7 @@ class StateSyncTask : xv2, gu0 {
                                 // read, so concurrent state changes are not lost.
                                 while (true) {
                                     val current = state.value
-                                    val currentState = current as CorrectionsUiState
+                                    val currentState = current as NotesScreenState
                                     val items = currentState.items
                                     val updatedItems = ArrayList<CorrectionItem>(vy.n(items, 10))
                                     for (item in items) {
@@ -179,12 +179,12 @@ class StateSyncTask : xv2, gu0 {
                             }
                         }
                         // Find the next correction whose edited text differs from the stored one.
-                        var next: CorrectionRecord? = null
+                        var next: Note? = null
                         // Ids missing from the state, or with unchanged text, are skipped without
                         // a save.
                         while (next == null && iterator.hasNext()) {
                             id = iterator.next() as String
-                            val item = (viewModel.state.value as CorrectionsUiState).items.firstOrNull { it.record.id == id }
+                            val item = (viewModel.state.value as NotesScreenState).items.firstOrNull { it.record.id == id }
                             if (item != null) {
                                 val stored = item.record
                                 val edited = item.editedText
@@ -214,10 +214,10 @@ class StateSyncTask : xv2, gu0 {
                     // Same retry as above for the final state.
                     do {
                         val current = state.value
-                        val currentState = current as CorrectionsUiState
+                        val currentState = current as NotesScreenState
                         val error = failure.P
                         val updated = if (error == null) {
-                            currentState.copy(isSaving = false, errorMessage = null)
+                            currentState.copy(submitting = false, errorMessage = null)
                         } else {
                             val thrown = error as Throwable
                             var message = thrown.message
@@ -227,7 +227,7 @@ class StateSyncTask : xv2, gu0 {
                                 message = thrown.javaClass.simpleName
                             }
                             currentState.copy(
-                                isSaving = false,
+                                submitting = false,
                                 errorMessage = "Failed to save all corrections: " + message
                                     + ". Retry Done to save the remaining changes."
                             )
@@ -242,8 +242,8 @@ class StateSyncTask : xv2, gu0 {
                         val current = state.value
                         if (state.f(
                                 current,
-                                (current as CorrectionsUiState).copy(
-                                    isSaving = false,
+                                (current as NotesScreenState).copy(
+                                    submitting = false,
                                     errorMessage = "Saving was interrupted. Retry Done to reconcile the remaining changes."
                                 )
                             )

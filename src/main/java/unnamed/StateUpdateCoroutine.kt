@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 internal suspend fun SearchViewModel.runSearchTask(
-    query: SearchQuery,
+    query: ExportTarget,
     notes: ArrayList<Note>,
-    settings: SettingsSource
+    settings: ExportOptions
 ) {
     // Clears the root-exportability flag in the finally block, on every exit path, including
     // cancellation.
@@ -34,18 +34,18 @@ internal suspend fun SearchViewModel.runSearchTask(
             )
         }
     } finally {
-        state.update { state2 -> state2.copy(isCheckingExportabilityViaRoot = false) }
+        state.update { state2 -> state2.copy(isExporting = false) }
     }
 }
 
-internal suspend fun SearchViewModel.runNotesLoad(notes: ArrayList<Note>, category: ZettelkastenCategory) {
+internal suspend fun SearchViewModel.runNotesLoad(notes: ArrayList<Note>, category: NoteCategory) {
     val state = this._uiState
     var throwable: Throwable? = null
     try {
         // Stops at the first note whose update fails.
         for (ksrc in notes) {
             // Notes updated before a failure stay updated; later notes are not attempted.
-            val result = this.repository.updateNote(ksrc.copy(zettelkastenCategory = category))
+            val result = this.repository.updateNote(Note.copy(ksrc, ksrc.text, null, null, false, null, category, 65848))
             if (result.isFailure) {
                 throwable = result.exceptionOrNull()
                 break
@@ -55,21 +55,21 @@ internal suspend fun SearchViewModel.runNotesLoad(notes: ArrayList<Note>, catego
         this.reload()
         state.update { state2 ->
             state2.copy(
-                error = if (throwable == null) emptySet() else state2.error,
-                deletionError = throwable?.let { e2 -> e2.message ?: e2.javaClass.simpleName }
+                selectedIds = if (throwable == null) emptySet() else state2.selectedIds,
+                moveError = throwable?.let { e2 -> e2.message ?: e2.javaClass.simpleName }
             )
         }
     } catch (e: CancellationException) {
         // Resets the operation status before rethrowing, and isLoading is still cleared in
         // finally.
-        state.update { state2 -> state2.copy(operationStatus = OperationIdle) }
+        state.update { state2 -> state2.copy(isMoving = false) }
         throw e
     } finally {
-        state.update { state2 -> state2.copy(isLoading = false) }
+        state.update { state2 -> state2.copy(isMoving = false) }
     }
 }
 
-internal suspend fun Alignment2.runAlignment(source: Any, scope: AlignmentTransition) {
+internal suspend fun SeekableTransition.runAlignment(source: Any, scope: AlignmentTransition) {
     val current = this.currentState.value
     if (source != current) {
         this.resetAnimation()
@@ -101,12 +101,12 @@ internal suspend fun Alignment2.runAlignment(source: Any, scope: AlignmentTransi
         var animation = this.seekAnimation
         if (animation == null || animation.spec != null) {
             val spec = animation?.spec
-            var velocity = Alignment2.defaultVelocity
+            var velocity = SeekableTransition.defaultVelocity
             if (animation != null && spec != null) {
                 velocity = spec.velocityAt(
                     animation.elapsedNanos,
                     animation.startVector,
-                    Alignment2.targetVector,
+                    SeekableTransition.targetVector,
                     animation.velocity ?: velocity
                 )
             } else if (animation != null && animation.elapsedNanos != 0L) {
@@ -145,7 +145,7 @@ internal suspend fun Alignment2.runAlignment(source: Any, scope: AlignmentTransi
 
 // Emits the block's value, then re-reads it after every change and emits it again when it differs.
 internal suspend fun ValueCollector.runDiagnostics(block: ValueBlock) {
-    val tracker = CoroutineHolder(28, false)
+    val tracker = SnapshotFlowReader(28, false)
     tracker.manager = DefaultChangeManager()
     val changes = newChannel(1)
     try {

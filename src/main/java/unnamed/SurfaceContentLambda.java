@@ -8,7 +8,7 @@ public final class SurfaceContentLambda implements gu0 {
     public final ed1 selectionManager;
     public final boolean handlesEnabled;
     public final qc3 layoutState;
-    public final l60 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final st0 onChange;
     public final o03 transformation;
     public final sw1 scrollState;
@@ -16,7 +16,7 @@ public final class SurfaceContentLambda implements gu0 {
     public final il brush;
     public final int flags;
 
-    public SurfaceContentLambda(f03 fieldState, ed1 selectionManager, boolean handlesEnabled, qc3 layoutState, l60 scope, st0 onChange, o03 transformation, sw1 scrollState, nc0 actions, il brush, int flags) {
+    public SurfaceContentLambda(f03 fieldState, ed1 selectionManager, boolean handlesEnabled, qc3 layoutState, kotlinx.coroutines.CoroutineScope scope, st0 onChange, o03 transformation, sw1 scrollState, nc0 actions, il brush, int flags) {
         this.fieldState = fieldState;
         this.selectionManager = selectionManager;
         this.handlesEnabled = handlesEnabled;
@@ -32,7 +32,7 @@ public final class SurfaceContentLambda implements gu0 {
 
     @Override
     public final Object g(Object o, Object o1) {
-        mv0 composer = (mv0) o;
+        ViewState composer = (ViewState) o;
         int changed = (Integer) o1;
         boolean showHandle = true;
         // The body runs only when composer.N accepts the changed bits. Otherwise composer.Q() is
@@ -42,9 +42,9 @@ public final class SurfaceContentLambda implements gu0 {
             f03 state = fieldState;
             r50 policy = new r50(manager, state, layoutState, scope, onChange, transformation, scrollState, actions, brush, flags);
             int compositeKey = Long.hashCode(composer.T);
-            y22 locals = composer.l();
-            kl1 modifier = s90.A(composer, hl1.b);
-            f20.h.getClass();
+            LocalsMap locals = composer.l();
+            AlignmentModifierSpec modifier = NodeSupport.materializeModifier(composer, ModifierRoot.EMPTY);
+            Diagnostics.companion.getClass();
             composer.Y();
             // When S is set, a new node is created via k. Otherwise the existing node is reused
             // via i0.
@@ -53,12 +53,12 @@ public final class SurfaceContentLambda implements gu0 {
             } else {
                 composer.i0();
             }
-            a83.j(a4.p0, composer, policy);
-            a83.j(a4.o0, composer, locals);
+            NodeUpdater.set(AlignmentSpec.SET_MEASURE_RULES, composer, policy);
+            NodeUpdater.set(AlignmentSpec.SET_LOCALS, composer, locals);
             Integer key = compositeKey;
-            a83.j(a4.q0, composer, key);
-            a83.i(composer);
-            a83.j(a4.n0, composer, modifier);
+            NodeUpdater.set(AlignmentSpec.SET_KEY_HASH, composer, key);
+            NodeUpdater.updateKeyHash(composer);
+            NodeUpdater.set(AlignmentSpec.SET_MODIFIER, composer, modifier);
             composer.p(true);
             fx0 handleState = manager.a();
             fx0 none = fx0.None;

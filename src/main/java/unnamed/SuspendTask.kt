@@ -14,7 +14,6 @@ import java.util.function.Consumer
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
@@ -99,7 +98,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val a = Unit
         return when (tag) {
             0.toByte() -> {
-                val c = p1 as ActionScope
+                val c = p1 as InputViewOwner
                 (create(p2 as Continuation<*>, c) as SuspendTask).invokeSuspend(a)
                 // For tag 0 the caller always sees COROUTINE_SUSPENDED, whatever invokeSuspend
                 // returned.
@@ -198,8 +197,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val c = pending as ActionScope
-                    val h = CoroutineHolder(c, holder as Function1<*, *>, firstArg as ActionHost, secondArg as ActionState, null, 0.toByte())
+                    val c = pending as InputViewOwner
+                    val h = SuspendTaskRunner(c, holder as Function1<*, *>, firstArg as ActionHost, secondArg as ActionState, null, 0.toByte())
                     resumed = true
                     if (ScopeSupport.runScoped(h, this) == suspended) return suspended
                 }
@@ -512,7 +511,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!resumed) {
                     ResultKt.throwOnFailure(result)
                     val l = pending as CoroutineScope
-                    val a1: Dispatcher = DispatcherRefs.defaultDispatcher
+                    val a1: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
                     // The sync body runs on the immediate main dispatcher. The scope captured here
                     // is passed into StateSyncTask.
                     val hx: MainDispatcher = MainDispatchers.current.immediate
@@ -565,10 +564,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         resumed = true
                         val fc = SessionBlock(gc, null)
                         val d = context
-                        val ya1 = ContextSupport.parentOf(d)
+                        val ya1 = d[kotlinx.coroutines.Job]
                         // The block runs in the controller's dispatcher context. The parent taken
                         // from this coroutine's context is passed into the holder.
-                        val o4 = Coroutines.runWithContext(gc.dispatcherContext, CoroutineHolder(gc, fc, ya1, null, 8.toByte()), this)
+                        val o4 = Coroutines.runWithContext(gc.dispatcherContext, SuspendTaskRunner(gc, fc, ya1, null, 8.toByte()), this)
                         if (o4 == suspended) return suspended
                     } catch (e: Throwable) {
                         xd.listeners().remove(pe)

@@ -102,7 +102,7 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
                         result
                     } else {
                         val repository = this.captured as SettingsRepository
-                        val data = ((repository.dataStore as PreferenceStore).source as StoreSource).dataFlow()
+                        val data = ((repository.dataStore as PreferenceDataStore).source as StoreSource).dataFlow()
                         // payload is cleared before the suspending read, so the instance holds no
                         // receiver while it waits.
                         this.payload = null
@@ -124,8 +124,8 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
                     result
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val store = (this.payload as SettingsRepository).dataStore as PreferenceStore
-                    val edit = PreferenceEditBlock(this.captured as Map<*, *>, null, 9.toByte())
+                    val store = (this.payload as SettingsRepository).dataStore as PreferenceDataStore
+                    val edit = NotesCoroutineTask(this.captured as Map<*, *>, null, 9.toByte())
                     started = true
                     // Returns whatever update returns, the suspension marker included. Stage 2
                     // therefore completes with that value rather than UnitValue.

@@ -167,7 +167,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
      * NothingReturnedException, and task.tag is cleared in both cases.
      */
     private fun runTaskZero(result: Any?): Any? {
-        val task = arg3 as SuspendTask
+        val task = arg3 as InputRequestHolder
         val owner = arg1 as InputViewOwner
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         if (started) {
@@ -444,7 +444,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             val exporter = arg2 as Exporter
             outcome = try {
                 val writer = exporter.writer
-                val block = ExportBlock(arg3, arg4, stream, null, 9.toByte())
+                val block = SuspendTask(arg3, arg4, stream, null, 9.toByte())
                 // The stream is saved before started is set, so the resume branch always finds it.
                 arg0 = stream
                 started = true

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendingCallContinuation extends Continuation2 {
     public final SettingsSource owner;
     public Object result;

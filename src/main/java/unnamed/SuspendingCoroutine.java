@@ -8,7 +8,7 @@ public final class SuspendingCoroutine extends Continuation2 {
     public CoroutineHolder owner;
     public FlowTarget target;
 
-    public SuspendingCoroutine(d50 continuation) {
+    public SuspendingCoroutine(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -18,8 +19,8 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
 
     public TaskDispatcher(int i, Object obj, Class cls, String str, String str2, int i2, byte b) {
         // variant is fixed at construction and picks the branch taken on every invoke call.
-        variant = b;
         super(i, obj, cls, str, str2, i2);
+        variant = b;
     }
 
     @Override // unnamed.CoroutineHolder
@@ -134,12 +135,12 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
             case 2:
                 String str = ((AllowedHosts) obj).value;
                 str.getClass();
-                ((Job2) obj2).select(str);
+                ((CameraViewModel) obj2).select(str);
                 return unit;
             case 3:
                 ImageState imageState = (ImageState) obj;
                 imageState.getClass();
-                Job2 job2 = (Job2) obj2;
+                CameraViewModel job2 = (CameraViewModel) obj2;
                 job2.getClass();
                 StateCell uiState = job2.uiState;
                 // A new image is accepted only when nothing is processing and a source is already
@@ -157,7 +158,7 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
             case 4:
                 String str2 = ((AllowedHosts) obj).value;
                 str2.getClass();
-                ((Job2) obj2).select(str2);
+                ((CameraViewModel) obj2).select(str2);
                 return unit;
             case 5:
                 String str3 = (String) obj;
@@ -175,12 +176,12 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                 StateCell themeState = themeStore.state;
                 // Changes are dropped while the theme is locked or access is read-only. In that
                 // case revision stays unchanged.
-                if (!((ThemeState) themeState.getValue()).locked && ((ThemeState) themeState.getValue()).access != AccessMode.READ) {
+                if (!((ThemeStoreState) themeState.getValue()).locked && ((ThemeStoreState) themeState.getValue()).access != AccessMode.READ) {
                     // The revision is bumped before the state write and sent with the change, so
                     // receivers can order updates.
                     themeStore.revision++;
                     Object value2 = themeState.getValue();
-                    while (!themeState.compareAndSet(value2, ThemeState.copy$default((ThemeState) value2, themeMode, false, true, null, 2))) {
+                    while (!themeState.compareAndSet(value2, ThemeStoreState.copy$default((ThemeStoreState) value2, themeMode, false, true, null, 2))) {
                         value2 = themeState.getValue();
                     }
                     // A failed send is treated as a broken invariant. This path returns null
@@ -198,11 +199,11 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                 themeViewModel.getClass();
                 StateCell editorState = themeViewModel.state;
                 // Edits are ignored while a save is running, for this field and the next one.
-                if (!((ThemeEditorState) editorState.getValue()).saving) {
+                if (!((ThemeState) editorState.getValue()).saving) {
                     Object value4 = editorState.getValue();
                     // Invalid colour text is still stored. Only the error message depends on
                     // whether parseColor returns null.
-                    while (!editorState.compareAndSet(value4, ThemeEditorState.copy$default((ThemeEditorState) value4, null, false, null, null, str4, true, Bits.parseColor(str4) == null ? "Enter a six-digit colour such as #123ABC." : null, false, true, false, 1675))) {
+                    while (!editorState.compareAndSet(value4, ThemeState.copy((ThemeState) value4, null, false, null, null, str4, true, Bits.parseColor(str4) == null ? "Enter a six-digit colour such as #123ABC." : null, false, true, false, 1675))) {
                         value4 = editorState.getValue();
                     }
                 }
@@ -213,9 +214,9 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                 ThemeViewModel themeViewModel2 = (ThemeViewModel) obj2;
                 themeViewModel2.getClass();
                 StateCell editorState2 = themeViewModel2.state;
-                if (!((ThemeEditorState) editorState2.getValue()).saving) {
+                if (!((ThemeState) editorState2.getValue()).saving) {
                     Object value5 = editorState2.getValue();
-                    while (!editorState2.compareAndSet(value5, ThemeEditorState.copy$default((ThemeEditorState) value5, null, false, null, str5, null, false, null, false, true, false, 1779))) {
+                    while (!editorState2.compareAndSet(value5, ThemeState.copy((ThemeState) value5, null, false, null, str5, null, false, null, false, true, false, 1779))) {
                         value5 = editorState2.getValue();
                     }
                 }
@@ -286,15 +287,15 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                 return Boolean.TRUE;
             case 16:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                ToggleViewModel toggleViewModel = (ToggleViewModel) obj2;
+                SettingsViewModel toggleViewModel = (SettingsViewModel) obj2;
                 StateCell toggleState = toggleViewModel.state;
                 Object value9 = toggleState.getValue();
-                ToggleState toggleStateValue = (ToggleState) value9;
+                SettingsUiState toggleStateValue = (SettingsUiState) value9;
                 // The toggle value is written to state first, so the UI reflects it before the
                 // save job runs.
-                while (!toggleState.compareAndSet(value9, ToggleState.copy$default(toggleStateValue, null, null, booleanValue2, null, 23))) {
+                while (!toggleState.compareAndSet(value9, SettingsUiState.copy$default(toggleStateValue, null, null, booleanValue2, null, 23))) {
                     value9 = toggleState.getValue();
-                    toggleStateValue = (ToggleState) value9;
+                    toggleStateValue = (SettingsUiState) value9;
                 }
                 Launcher.launch(Scopes.viewModelScope(toggleViewModel), null, new ToggleSaveJob(toggleViewModel, booleanValue2, null, (byte) 1), 3);
                 return unit;

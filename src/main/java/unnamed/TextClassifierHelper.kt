@@ -11,13 +11,13 @@ import kotlinx.coroutines.sync.withLock
 class TextClassifierHelper(
     private val scope: ClassifierScope,
     private val context: Context,
-    private val settingsStore: SettingsStore,
+    private val settingsStore: SelectedTextType,
     private val locales: LocaleListHolder?,
 ) : TextClassifierContract {
 
     private var classifier: TextClassifier? = null
     private val mutex = ClassifierMutex()
-    private val cachedResult: ResultCache = ResultFactory.create(null)
+    private val cachedResult: ResultCache = ResultCache(null)
     private val lock = Any()
 
     // The cache is checked and updated under the lock; classification itself runs outside it.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ThemeViewModel extends ViewModelBase2 {
     public final String name;
     public final SettingsSource repository;
-    public final MutableState state;
+    public final gs2 state;
     public final StateFlowReader uiState;
 
     /**
@@ -26,7 +28,7 @@ public final class ThemeViewModel extends ViewModelBase2 {
                 false,
                 false
         );
-        this.state = SnapshotKt.mutableStateOf(initialState);
+        this.state = new gs2(initialState);
         this.uiState = StateFlowKt.asStateFlow(state);
 
         CoroutineScope scope = Scopes.viewModelScope(this);
@@ -35,7 +37,7 @@ public final class ThemeViewModel extends ViewModelBase2 {
     }
 
     public final void toggleEnabled() {
-        MutableState state;
+        gs2 state;
         Object expected;
         ThemeState current;
         // retry until the compare-and-set succeeds against a concurrent update
@@ -45,5 +47,10 @@ public final class ThemeViewModel extends ViewModelBase2 {
             expected = value = state.getValue();
             current = (ThemeState) value;
         } while (!state.compareAndSet(expected, ThemeState.copy(current, null, false, null, null, null, false, null, false, false, !current.enabled, 1535)));
+    }
+
+    // Deletes the note (NoteActionJob action 1).
+    public final void delete() {
+        CoroutineLauncher.launch(Scopes.viewModelScope(this), null, new NoteActionJob(this, null, (byte) 1), 3);
     }
 }

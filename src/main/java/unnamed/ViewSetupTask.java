@@ -32,7 +32,7 @@ public final class ViewSetupTask implements Runnable {
             FirstValue permission = (FirstValue) arg2;
             CameraFuture cameraProviderFuture = (CameraFuture) arg3;
             DisplayRotationObserver observer = (DisplayRotationObserver) arg4;
-            Job2 mainCoroutine = (Job2) arg5;
+            CameraViewModel mainCoroutine = (CameraViewModel) arg5;
 
             // Runs only while cameraState is inactive. Any exception from the future skips
             // dispatchRotation, cancels mainCoroutine and shows the message.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receiver of a predicate reference that accepts every value (TaskDispatcher variant 15).
+ */
+public final class AcceptAll {
+}

@@ -1,0 +1,75 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+// The Kotlin standard library and kotlinx.coroutines under the names the Kotlin files use.
+
+typealias d50 = Continuation<Any?>
+typealias CoroutineContinuation = Continuation<Any?>
+typealias TaskContinuation = Continuation<Any?>
+typealias l60 = CoroutineScope
+typealias TaskScope = CoroutineScope
+typealias TwoArgFunction = Function2<Any?, Any?, Any?>
+typealias BinaryFunction = Function2<Any?, Any?, Any?>
+
+/** The context of the scope a task runs in. */
+fun CoroutineScope.scopeContext() = coroutineContext
+
+/** kotlin.Result as a suspend call's resumed value arrives. */
+typealias ge2 = Result<Any?>
+
+/** The raw value behind a Result: the value, or its failure. */
+val Result<Any?>.P: Any?
+    get() = exceptionOrNull()?.let { createFailure(it) } ?: getOrNull()
+
+/** The failure's exception held by a raw result, or null for a value. */
+fun Result.Companion.a(result: Any?): Throwable? = (result as? Result.Failure)?.exception
+
+/** A captured variable that a lambda may set. */
+class uc2 {
+    @JvmField
+    var P: Any? = null
+}
+
+/** kotlinx.coroutines' Mutex, constructible from Java. */
+class Mutex : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex()
+
+/** A MutableStateFlow whose f is compareAndSet. */
+open class StateCell(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
+    fun f(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
+}
+
+/** A MutableStateFlow under its short name. */
+class gs2(initial: Any?) : StateCell(initial)
+
+/** A read-only view of a StateFlow. */
+class StateFlowReader(flow: StateFlow<Any?>) : StateFlow<Any?> by flow
+
+/** The coroutine dispatchers. */
+object DispatcherProvider {
+    @JvmStatic
+    val io: CoroutineDispatcher get() = Dispatchers.IO
+}
+
+object BackgroundDispatchers {
+    @JvmField
+    val DEFAULT: CoroutineDispatcher = Dispatchers.Default
+}
+
+object IoDispatcher {
+    @JvmField
+    val INSTANCE: CoroutineDispatcher = Dispatchers.IO
+}
+
+object MainDispatchers {
+    @JvmStatic
+    val current: MainCoroutineDispatcher get() = Dispatchers.Main
+}

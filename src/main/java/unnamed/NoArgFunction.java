@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+/** A function without arguments. */
+public interface NoArgFunction extends Function0<Object> {
+}

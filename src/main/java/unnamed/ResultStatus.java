@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a status factory creates. */
+public interface ResultStatus {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.compose.ui node internals (NodeKind/NodeChain support used by NodeChainUtils).
+package unnamed;
+
+public class AggregateNode extends CoroutineNode {
+    public int aggregateKindSet;
+    public CoroutineNode firstChild;
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX/Guava futures utilities (used by VoidFutureTransform).
+package unnamed;
+
+/** CameraX futures AsyncFunction. */
+public interface AsyncFunction {
+    ListenableFuture apply(Object input) throws Exception;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the foundation-layout box measure policy: children stacked at an alignment.
+package unnamed;
+
+public class BoxSpec implements MeasureRules {
+    public final Object alignment;
+    public final boolean propagateMinConstraints;
+
+    public BoxSpec(Object alignment, boolean propagateMinConstraints) {
+        this.alignment = alignment;
+        this.propagateMinConstraints = propagateMinConstraints;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for androidx.compose.ui.node.DelegatableNode (a marker for modifier nodes).
+package unnamed;
+
+public interface DelegatableMarker {
+}

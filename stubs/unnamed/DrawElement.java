@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.ui node internals (NodeKind/NodeChain support used by NodeChainUtils).
+package unnamed;
+
+public interface DrawElement extends ModifierElement {
+}

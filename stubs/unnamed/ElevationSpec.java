@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.material3.SelectableChipElevation (used by NotesListScreenInvoker).
+package unnamed;
+
+public final class ElevationSpec {
+}

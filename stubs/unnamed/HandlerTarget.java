@@ -1,0 +1,5 @@
+// Stand-in for the target HandlerCoroutine passes to its OwnerHandler.
+package unnamed;
+
+public final class HandlerTarget {
+}

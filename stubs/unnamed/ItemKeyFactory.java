@@ -1,0 +1,19 @@
+// Stand-in for androidx.compose.foundation.lazy (LazyListScope item/items content and keys) and
+// androidx.compose.runtime ComposableLambda, as the notes list (SectionedListFilter) builds them.
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/** The key of a note item: its id. */
+public final class ItemKeyFactory implements Function1 {
+    public final byte kind;
+
+    public ItemKeyFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object item) {
+        return ((Note) item).id;
+    }
+}

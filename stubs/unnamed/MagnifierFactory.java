@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.foundation.PlatformMagnifierFactory.
+package unnamed;
+
+public interface MagnifierFactory {
+}

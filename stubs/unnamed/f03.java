@@ -1,0 +1,5 @@
+// Stand-in for compose-foundation's TextFieldSelectionManager.
+package unnamed;
+
+public final class f03 {
+}

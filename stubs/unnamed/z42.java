@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.ui pointer input (PointerInputModifierNode support used by ScreenCallback).
+package unnamed;
+
+/** PointerEvent: its pointer changes and its type (4 enter, 5 exit). */
+public final class z42 {
+    public java.util.List changes;
+    public int eventType;
+}

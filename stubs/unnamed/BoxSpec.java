@@ -1,7 +1,7 @@
 // Stand-in for the foundation-layout box measure policy: children stacked at an alignment.
 package unnamed;
 
-public class BoxSpec implements MeasureRules {
+public class BoxSpec {
     public final Object alignment;
     public final boolean propagateMinConstraints;
 

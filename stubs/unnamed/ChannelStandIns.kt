@@ -3,10 +3,11 @@
 // (b = hasNext with an explicit continuation, c = next), hw = a failed tryReceive, oo1 = Mutex(),
 // nt = CancellableContinuationImpl (v = initCancellability, t = getResult), v80.u = intercepted,
 // j61 = Job (d = cancel).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.channels.Channel
@@ -44,7 +45,7 @@ class nt(mode: Int, delegate: d50) : CancellableContinuationImpl<Unit>(@Suppress
 
 object v80 {
     @JvmStatic
-    fun u(continuation: d50): d50 = kotlin.coroutines.intrinsics.intercepted(continuation)
+    fun u(continuation: d50): d50 = continuation.intercepted()
 }
 
 typealias j61 = kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 // Stand-in for the foundation-layout column measure policy: children top to bottom.
 package unnamed;
 
-public class ColumnMeasure implements ColumnMeasureRules {
+public class ColumnMeasure {
     public final Object arrangement;
     public final Object alignment;
 

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 // Stand-in for androidx.datastore.core internals that ScopeTask and NotesCoroutineTask kind 3
 // copy: the storage connection's closer (k80), the file read scope (go0) with its readData block
 // (e80), and the DataStore State / Data(version) pair (StateResult / StateSuccess).
@@ -7,7 +5,6 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Closer awaited by ScopeTask kind 0; a = await, which completes at once here. */
 open class k80 {
@@ -24,16 +21,14 @@ class e80(
     @JvmField val scope: go0,
     completion: Continuation<Any?>?,
     @JvmField val kind: Byte,
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        @Suppress("UNCHECKED_CAST")
-        return e80(scope, completion as Continuation<Any?>, kind)
-    }
+) : xv2(2, completion), Function2<Any?, Any?, Any?> {
+    override fun q(completion: d50?, value: Any?): d50 = e80(scope, completion, kind)
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? = (create(p1, p2) as e80).invokeSuspend(Result.success(Unit))
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? = (q(p2 as d50, p1) as e80).s(Unit)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
+    override fun s(result: Any?): Any? {
+        ResultChecks.throwOnFailure(result)
         return scope.a
     }
 }

@@ -36,7 +36,7 @@ abstract class ChannelFlowBase(
 ) {
     abstract fun recreate(coroutineContext: TaskContext?, n: Int, overflow: OverflowMode?): ChannelFlowBase
 
-    abstract fun collectTo(collector: DataCollector, continuation: Resumable): Any?
+    abstract fun collectTo(collector: DataCollector, continuation: Continuation<*>): Any?
 }
 
 /** The flowScope body of SourceFlow: each upstream value runs source, cancelling the previous run. */

@@ -1,6 +1,6 @@
 // Stand-in for library interfaces and small types the merged singletons and internals implement
 // or hold: SnapshotMutationPolicy (EqualityPolicy, ChangeComparator), a pool's reset callback and
-// its set (StateCleaner, ClearableSet), kotlinx-datetime's parse error (ResultStatus), CameraX's
+// its set (StateCleaner, ClearableSet), CameraX's
 // capture callback marker (CaptureListener), a merged VisualTransformation / date-format spec
 // singleton (Spec), the flow operator's Flow, internal Symbol and FlowCollector (FlowSource,
 // FlowSymbol, FlowTarget), Compose's ProduceStateScopeImpl (x82), and the unidentified value
@@ -30,11 +30,6 @@ interface ClearableSet {
 /** The reset callback of a pool of sets. */
 interface StateCleaner {
     fun reset(self: ClearableSet)
-}
-
-/** A parse failure with its message. */
-interface ResultStatus {
-    fun getErrorMessage(): String
 }
 
 /** CameraX capture callback marker. */

@@ -166,6 +166,10 @@ public class ViewState {
         while (this.frames.size() > 1) {
             endGroup(false);
         }
+        Frame rootFrame = top();
+        while (this.rootGroup.children.size() > rootFrame.child) {
+            this.rootGroup.children.remove(this.rootGroup.children.size() - 1);
+        }
     }
 
     // ---- groups ----

@@ -3,5 +3,5 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 
 /** A three-argument function. */
-public interface ContentBlock extends Function3<Object, Object, Object, Object> {
+public interface ContentBlock extends Function3 {
 }

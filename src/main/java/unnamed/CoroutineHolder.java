@@ -3,5 +3,5 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** A one-argument callback (kotlin Function1), e.g. a note-click or a switch handler. */
-public interface CoroutineHolder extends Function1<Object, Object> {
+public interface CoroutineHolder extends Function1 {
 }

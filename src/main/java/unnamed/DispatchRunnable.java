@@ -104,16 +104,16 @@ public final class DispatchRunnable implements Runnable {
                     zy0 output = (zy0) arg;
                     j31 pair = callback.d;
                     Objects.requireNonNull(output);
-                    pv recorder = (pv) pair.Q;
+                    CameraViewModel recorder = (CameraViewModel) pair.Q;
                     File file = (File) pair.R;
                     // When k is set, the file goes to recorder.b. Otherwise a job is launched only
                     // if none is active, so a running job is never replaced.
                     if (recorder.k) {
                         recorder.b.c(file);
                     } else {
-                        kotlinx.coroutines.Job job = recorder.j;
+                        kotlinx.coroutines.Job job = recorder.recognitionJob;
                         if (job == null || !job.isActive()) {
-                            recorder.j = pj1.A(vy.z(recorder), null, new h(recorder, file, null, (byte) 9), 3);
+                            recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.photoSavedTask(recorder, file), 3);
                         }
                     }
                     return;

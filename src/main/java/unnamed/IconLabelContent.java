@@ -31,21 +31,21 @@ public final class IconLabelContent implements SuspendFunction2 {
          MotionSpec fastEffects = MotionTokens.resolve(MotionKey.FastEffects, composer);
          MotionSpec fastSpatial = MotionTokens.resolve(MotionKey.FastSpatial, composer);
          MotionSpec defaultEffects = MotionTokens.resolve(MotionKey.DefaultEffects, composer);
-         UiModifier rowModifier = ComposeHelpers.padding(SizeModifiers.defaultMinSize(0.0F, this.minHeight, 1), this.contentPadding);
+         AlignmentModifierSpec rowModifier = ComposeHelpers.padding(SizeModifiers.defaultMinSize(0.0F, this.minHeight, 1), this.contentPadding);
          // The measure policy is created once and reused on recomposition.
          Object remembered = composer.rememberedValue();
-         if(remembered == RememberSentinel.EMPTY) {
+         if(remembered == Remembered.EMPTY) {
             remembered = new LabelMeasurePolicy();
             composer.updateRememberedValue(remembered);
          }
 
          LabelMeasurePolicy measurePolicy = (LabelMeasurePolicy)remembered;
          int keyHash = Scopes.currentKeyHash(composer);
-         LocalMap locals = composer.currentLocalMap();
-         UiModifier materialized = ModifierUtils.materialize(composer, rowModifier);
+         LocalsMap locals = composer.currentLocalMap();
+         AlignmentModifierSpec materialized = ModifierUtils.materialize(composer, rowModifier);
          composer.startReusableNode();
          boolean inserting = composer.inserting;
-         NodeConstructor constructor = NodeFactories.CONSTRUCTOR;
+         NodeFactory constructor = NodeFactories.CONSTRUCTOR;
          // A new node is created on first composition and reused afterwards.
          if(inserting) {
             composer.createNode(constructor);
@@ -66,21 +66,21 @@ public final class IconLabelContent implements SuspendFunction2 {
 
          NodeSetter setModifier = AlignmentSpec.SET_MODIFIER;
          Updater.set(setModifier, composer, materialized);
-         EmptyModifier modifier = EmptyModifier.INSTANCE;
-         UiModifier leadingModifier = ModifierUtils.layoutId(modifier, "leadingIcon");
+         ModifierRoot modifier = ModifierRoot.EMPTY;
+         AlignmentModifierSpec leadingModifier = ModifierUtils.layoutId(modifier, "leadingIcon");
          SuspendFunction2 leadingIcon = this.leadingIcon;
          // The leading icon is shown only when one is given. Entering expands and fades in, and
          // leaving shrinks and fades out.
          boolean hasLeadingIcon = leadingIcon != null;
-         HorizontalAlignment leadingAlignment = AlignmentSpec.TopBias;
+         VerticalAlignment leadingAlignment = AlignmentSpec.TopBias;
          VisibilityAnimations.animatedVisibility(hasLeadingIcon, leadingModifier, Transitions.expandHorizontally(fastSpatial, leadingAlignment).plus(Transitions.fadeIn(slowEffects, 2)), Transitions.shrinkHorizontally(defaultEffects, leadingAlignment).plus(Transitions.fadeOut(fastEffects, 2)), null, ComposeHelpers.rememberLambda(687705959, new LeadingIconLambda(leadingIcon, this.leadingIconColor), composer), composer, 196656);
-         UiModifier labelModifier = ModifierUtils.layoutId(modifier, "label");
+         AlignmentModifierSpec labelModifier = ModifierUtils.layoutId(modifier, "label");
          Spacing spacing = ChipLayout.DEFAULT_SPACING;
-         UiModifier paddedLabel = ComposeHelpers.paddingSymmetric(labelModifier, 8.0F, 0.0F, 2);
-         RowPolicy rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, AlignmentSpec.CenterHorizontalBias, composer, 54);
+         AlignmentModifierSpec paddedLabel = ComposeHelpers.paddingSymmetric(labelModifier, 8.0F, 0.0F, 2);
+         RowMeasure rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.START, AlignmentSpec.CenterHorizontalBias, composer, 54);
          int labelKeyHash = Scopes.currentKeyHash(composer);
-         LocalMap labelLocals = composer.currentLocalMap();
-         UiModifier labelMaterialized = ModifierUtils.materialize(composer, paddedLabel);
+         LocalsMap labelLocals = composer.currentLocalMap();
+         AlignmentModifierSpec labelMaterialized = ModifierUtils.materialize(composer, paddedLabel);
          // A nested row node for the label. Its start must be balanced by the first endNode below.
          composer.startReusableNode();
          if(composer.inserting) {
@@ -100,8 +100,8 @@ public final class IconLabelContent implements SuspendFunction2 {
          // The label is invoked with no changed flags.
          this.label.invoke(composer, zero);
          composer.endNode(true);
-         UiModifier trailingModifier = ModifierUtils.layoutId(modifier, "trailingIcon");
-         HorizontalAlignment trailingAlignment = AlignmentSpec.BottomBias;
+         AlignmentModifierSpec trailingModifier = ModifierUtils.layoutId(modifier, "trailingIcon");
+         VerticalAlignment trailingAlignment = AlignmentSpec.BottomBias;
          // The trailing slot is passed a constant false for visibility.
          VisibilityAnimations.animatedVisibility(false, trailingModifier, Transitions.expandHorizontally(fastSpatial, trailingAlignment).plus(Transitions.fadeIn(slowEffects, 2)), Transitions.shrinkHorizontally(defaultEffects, trailingAlignment).plus(Transitions.fadeOut(fastEffects, 2)), null, ComposeHelpers.rememberLambda(1905252304, new TrailingIconLambda(this.trailingIconColor), composer), composer, 196656);
          // Closes the outer node opened before the leading icon.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loads a raw list of items for key, using block.
  */
-public interface ItemLoader extends NodeElement
+public interface ItemLoader extends MeasureScope
 {
     List loadItems(SuspendFunction2 block, Object key);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class JobScope implements AutoCloseable, CoroutineScope {
+public final class JobScope implements AutoCloseable, ContextScope {
    public final CoroutineContext context;
 
    public JobScope(CoroutineContext context) {

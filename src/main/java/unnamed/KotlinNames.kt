@@ -45,6 +45,15 @@ class Mutex : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex()
 /** A MutableStateFlow whose f is compareAndSet. */
 open class StateCell(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
     fun f(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
+
+    /** Sets update when the value is expect, or unconditionally when expect is null. */
+    fun updateState(expect: Any?, update: Any?): Boolean =
+        if (expect == null) {
+            value = update
+            true
+        } else {
+            compareAndSet(expect, update)
+        }
 }
 
 /** A MutableStateFlow under its short name. */

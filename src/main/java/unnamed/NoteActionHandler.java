@@ -29,7 +29,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
         byte kind = actionId;
         Object result = null;
         kotlin.Unit unit = f73.a;
-        Object receiver = Q;
+        Object receiver = this.receiver;
         // Every case returns directly. Cases 9 and 11 return the callee's value, case 0 may return
         // null, and the rest return f73.a.
         switch (kind) {
@@ -41,10 +41,10 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     // is null.
                     int sdk = Build.VERSION.SDK_INT;
                     if (sdk >= 30) {
-                        x1.h(view);
+                        view.setImportantForContentCapture(View.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
                     }
                     if (sdk >= 29) {
-                        ContentCaptureSession session = qd.a(view);
+                        ContentCaptureSession session = view.getContentCaptureSession();
                         if (session != null) {
                             result = new j31(session, view, (byte) 13, false);
                         }
@@ -53,14 +53,14 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                 }
             case 1:
                 {
-                    qu viewModel = (qu) receiver;
-                    gs2 uiState = viewModel.d;
-                    nu current = (nu) uiState.getValue();
-                    boolean busy = current.b;
-                    List notes = current.a;
+                    NotesViewModel viewModel = (NotesViewModel) receiver;
+                    gs2 uiState = viewModel.state;
+                    NotesScreenState current = (NotesScreenState) uiState.getValue();
+                    boolean busy = current.loading;
+                    List notes = current.items;
                     // Nothing changes unless b, c and f are all false and at least one note
                     // exists.
-                    if (!busy && !current.c && !current.f && !notes.isEmpty()) {
+                    if (!busy && !current.submitting && !current.completed && !notes.isEmpty()) {
                         // Every captured note must have transcription text
                         checkText: {
                             if (!notes.isEmpty()) {
@@ -72,13 +72,13 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                                     if (!textIterator.hasNext()) {
                                         break checkText;
                                     }
-                                } while (!mt2.j0(((du) textIterator.next()).b));
+                                } while (!mt2.j0(((CorrectionItem) textIterator.next()).editedText));
                                 Object value;
                                 // This is a compare-and-set retry. It re-reads the state, builds a
                                 // copy from that read, and writes only if the state is still that
                                 // value, so a concurrent update is never overwritten.
                                 while (!uiState.f(value = uiState.getValue(),
-                                        nu.a((nu) value, null, false, false, true,
+                                        NotesScreenState.copy((NotesScreenState) value, null, false, false, true,
                                         "Every captured note needs transcription text.", 39))) {}
                                 return unit;
                             }
@@ -87,10 +87,10 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         Iterator noteIterator = notes.iterator();
                         while (noteIterator.hasNext()) {
                             Object item = noteIterator.next();
-                            du note = (du) item;
+                            CorrectionItem note = (CorrectionItem) item;
                             // Only notes for which q51.j(text, note.a.d) is false are kept. Their
                             // ids are the only ones passed on.
-                            if (!q51.j(note.b, note.a.d)) {
+                            if (!q51.j(note.editedText, note.record.text)) {
                                 changed.add(item);
                             }
                         }
@@ -100,76 +100,76 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         while (index < size) {
                             Object item = changed.get(index);
                             index++;
-                            changedIds.add(((du) item).a.a);
+                            changedIds.add(((CorrectionItem) item).record.id);
                         }
                         // With no changed note the state is still rewritten, but no work is
                         // launched. Otherwise the state write lands before the coroutine is
                         // launched.
                         if (changedIds.isEmpty()) {
                             Object value;
-                            while (!uiState.f(value = uiState.getValue(), nu.a((nu) value, null, false, false, false, null, 15))) {}
+                            while (!uiState.f(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, false, false, null, 15))) {}
                         } else {
                             Object value;
-                            while (!uiState.f(value = uiState.getValue(), nu.a((nu) value, null, false, true, false, null, 35))) {}
-                            pj1.A(vy.z(viewModel), null, new tb(changedIds, viewModel, null), 3);
+                            while (!uiState.f(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, true, false, null, 35))) {}
+                            pj1.A(vy.z(viewModel), null, new StateSyncTask(changedIds, viewModel, null), 3);
                         }
                     }
                     return unit;
                 }
             case 2:
                 {
-                    qu viewModel = (qu) receiver;
+                    NotesViewModel viewModel = (NotesViewModel) receiver;
                     // Launches only while flag c of the current state is false, so a call made
                     // while c is set does nothing.
-                    if (!((nu) viewModel.d.getValue()).c) {
-                        pj1.A(vy.z(viewModel), null, new pu(viewModel, null, (byte) 0), 3);
+                    if (!((NotesScreenState) viewModel.state.getValue()).submitting) {
+                        pj1.A(vy.z(viewModel), null, (kotlin.jvm.functions.Function2) NotesViewModelKt.reviewLoadTask(viewModel), 3);
                     }
                     return unit;
                 }
             case 3:
                 {
-                    pv recorder = (pv) receiver;
-                    gs2 recorderState = recorder.g;
+                    CameraViewModel recorder = (CameraViewModel) receiver;
+                    StateCell recorderState = recorder.uiState;
                     // The job is stored in recorder.j. Elsewhere a new recorder job is launched
                     // only when that field is null or inactive.
-                    if (!((mv) recorderState.getValue()).f && ((mv) recorderState.getValue()).c != null) {
-                        recorder.j = pj1.A(vy.z(recorder), null, new ov(recorder, null, (byte) 2), 3);
+                    if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
+                        recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, null, null), 3);
                     }
                     return unit;
                 }
             case 4:
-                ((pv) receiver).f();
+                ((CameraViewModel) receiver).discard();
                 return unit;
             case 5:
                 {
-                    pv recorder = (pv) receiver;
-                    gs2 recorderState = recorder.g;
-                    String id = ((mv) recorderState.getValue()).a;
+                    CameraViewModel recorder = (CameraViewModel) receiver;
+                    StateCell recorderState = recorder.uiState;
+                    String id = ((CameraUiState) recorderState.getValue()).strategy;
                     if (id != null) {
-                        y60 options = ((mv) recorderState.getValue()).d;
-                        if (!((mv) recorderState.getValue()).f && ((mv) recorderState.getValue()).c != null) {
-                            recorder.j = pj1.A(vy.z(recorder), null, new j(recorder, id, options, null, (byte) 4), 3);
+                        Object options = ((CameraUiState) recorderState.getValue()).options;
+                        if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
+                            recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, options), 3);
                         }
                     }
                     return unit;
                 }
             case 6:
-                ((pv) receiver).f();
+                ((CameraViewModel) receiver).discard();
                 return unit;
             case 7:
                 {
-                    pv recorder = (pv) receiver;
-                    gs2 recorderState = recorder.g;
-                    String id = ((mv) recorderState.getValue()).a;
+                    CameraViewModel recorder = (CameraViewModel) receiver;
+                    StateCell recorderState = recorder.uiState;
+                    String id = ((CameraUiState) recorderState.getValue()).strategy;
                     // This needs an id, f false and j true. Any one missing makes the call a
                     // no-op.
-                    if (id != null && !((mv) recorderState.getValue()).f && ((mv) recorderState.getValue()).j) {
-                        recorder.j = pj1.A(vy.z(recorder), null, new h(recorder, id, null, (byte) 8), 3);
+                    if (id != null && !((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).canRetry) {
+                        recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, null), 3);
                     }
                     return unit;
                 }
             case 8:
-                ((pv) receiver).h();
+                ((CameraViewModel) receiver).retake();
                 return unit;
             case 9:
                 return ((zx2) receiver).x0();
@@ -317,79 +317,79 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                 return bs0.X0(((gs0) receiver).k0);
             case 12:
                 {
-                    c23 reader = (c23) receiver;
-                    if (((a23) reader.c.getValue()).d == y13.READ) {
-                        reader.e();
+                    DocumentViewModel reader = (DocumentViewModel) receiver;
+                    if (((DocumentUiState) reader.uiState.getValue()).mode == DocumentMode.READ) {
+                        reader.edit();
                     }
                     return unit;
                 }
             case 13:
                 {
-                    vs1 editor = (vs1) receiver;
-                    gs2 editorState = editor.d;
-                    ts1 current = (ts1) editorState.getValue();
-                    os1 note = current.a;
-                    String text = current.d;
+                    ThemeViewModel editor = (ThemeViewModel) receiver;
+                    gs2 editorState = editor.state;
+                    ThemeState current = (ThemeState) editorState.getValue();
+                    Note note = current.note;
+                    String text = current.text;
                     // Works only with a note present, h false and g null.
-                    if (note != null && !current.h && current.g == null) {
+                    if (note != null && !current.saving && current.colorError == null) {
                         // For text where mt2.j0 holds, only an error message is set and nothing is
                         // saved.
                         if (mt2.j0(text)) {
                             Object value;
                             while (!editorState.f(value = editorState.getValue(),
-                                    ts1.a((ts1) value, null, false, "The note text cannot be empty.", null, null,
+                                    ThemeState.copy((ThemeState) value, null, false, "The note text cannot be empty.", null, null,
                                     false, null, false, false, false, 2043))) {}
                         } else {
-                            String selection = current.e;
-                            boolean userSelected = current.f;
+                            String selection = current.inkColorHex;
+                            boolean userSelected = current.colorEdited;
                             String resolved;
                             // A user selection must resolve through zb0.T. If it does not, el0.g
                             // reports it and the method returns null instead of f73.a.
                             if (userSelected) {
-                                resolved = zb0.T(selection);
+                                resolved = InkColors.normalizeHex(selection);
                                 if (resolved == null) {
                                     el0.g("Required value was null.");
                                     return result;
                                 }
                             } else {
-                                resolved = note.e;
+                                resolved = note.inkColorHex;
                             }
-                            os1 edited = bc0.h(note, text);
+                            Note edited = CorrectionRecords.withText(note, text);
                             String derived;
                             if (userSelected) {
                                 if (resolved == null) {
                                     el0.m("Required value was null.");
                                     return result;
                                 }
-                                derived = p21.b(resolved);
+                                derived = InkColors.nameOf(resolved);
                             } else {
-                                derived = note.f;
+                                derived = note.inkColorName;
                             }
                             // r21.USER_SELECTED is set only for a user selection. Otherwise the
                             // note keeps its existing q.
-                            os1 updated = os1.a(edited, null, resolved, derived, false, userSelected ? r21.USER_SELECTED : note.q, null, 196559);
-                            pj1.A(vy.z(editor), null, new h(editor, updated, null, (byte) 24), 3);
+                            Note updated = Note.copy(edited, null, resolved, derived, false, userSelected ? InkColorOrigin.USER_SELECTED : note.inkColorOrigin, null, 196559);
+                            pj1.A(vy.z(editor), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.saveNoteTask(editor, updated), 3);
                         }
                     }
                     result = unit;
                     return result;
                 }
             case 14:
-                ((vs1) receiver).e();
+                ((ThemeViewModel) receiver).delete();
                 return unit;
             case 15:
-                ((vs1) receiver).e();
+                ((ThemeViewModel) receiver).delete();
                 return unit;
             case 16:
-                ((nv1) receiver).g();
+                ((SearchViewModel) receiver).clearQueue();
                 return unit;
             case 17:
                 {
-                    gs2 listState = ((nv1) receiver).f;
-                    iv1 current = (iv1) listState.getValue();
-                    if (current.c() && current.f()) {
+                    StateCell listState = ((SearchViewModel) receiver).state;
+                    NotesListUiState current = (NotesListUiState) listState.getValue();
+                    if (current.isIdle() && current.hasSelection()) {
                         Object expected;
-                        iv1 snapshot;
+                        NotesListUiState snapshot;
                         ArrayList ids;
                         // The filter is recomputed on every retry from the same snapshot passed to
                         // the compare-and-set. Kept ids follow the order of snapshot.a and include
@@ -397,12 +397,12 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         do {
                             Object value;
                             expected = value = listState.getValue();
-                            snapshot = (iv1) value;
-                            Iterable items = snapshot.a;
+                            snapshot = (NotesListUiState) value;
+                            Iterable items = snapshot.notes;
                             ArrayList matching = new ArrayList<>();
                             for (Object item : items) {
-                                os1 note = (os1) item;
-                                if (snapshot.d.contains(note.a)) {
+                                Note note = (Note) item;
+                                if (snapshot.selectedIds.contains(note.id)) {
                                     matching.add(item);
                                 }
                             }
@@ -412,111 +412,111 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             while (index < size) {
                                 Object item = matching.get(index);
                                 index++;
-                                ids.add(((os1) item).a);
+                                ids.add(((Note) item).id);
                             }
                         } while (!listState.f(expected,
-                                iv1.a(snapshot, null, false, null, null, ids, false, null, null, false, false, null, null,
+                                NotesListUiState.copy$default(snapshot, null, false, null, null, ids, false, null, null, false, false, null, null,
                                 null, null, null, false, null, null, 262127)));
                     }
                     return unit;
                 }
             case 18:
                 {
-                    gs2 listState = ((nv1) receiver).f;
+                    StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
                     while (!listState.f(value = listState.getValue(),
-                            iv1.a((iv1) value, null, false, null, null, null, false, null, null, false, false, null,
+                            NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 262079))) {}
                     return unit;
                 }
             case 19:
                 {
-                    gs2 listState = ((nv1) receiver).f;
+                    StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
                     while (!listState.f(value = listState.getValue(),
-                            iv1.a((iv1) value, null, false, null, null, null, false, null, null, false, false, null,
+                            NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 261119))) {}
                     return unit;
                 }
             case 20:
                 {
-                    gs2 listState = ((nv1) receiver).f;
+                    StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
                     while (!listState.f(value = listState.getValue(),
-                            iv1.a((iv1) value, null, false, null, null, null, false, null, null, false, false, null,
+                            NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 131071))) {}
                     return unit;
                 }
             case 21:
                 {
-                    gs2 listState = ((nv1) receiver).f;
-                    if (((iv1) listState.getValue()).c()) {
+                    StateCell listState = ((SearchViewModel) receiver).state;
+                    if (((NotesListUiState) listState.getValue()).isIdle()) {
                         Object expected;
-                        iv1 snapshot;
+                        NotesListUiState snapshot;
                         Set selection;
                         do {
                             Object value;
                             expected = value = listState.getValue();
-                            snapshot = (iv1) value;
+                            snapshot = (NotesListUiState) value;
                             // When b() holds, the selection becomes wj0.P. Otherwise it becomes
                             // every visible id, in visible order, with duplicates dropped by
                             // LinkedHashSet.
-                            if (snapshot.b()) {
+                            if (snapshot.allSelected()) {
                                 selection = wj0.P;
                             } else {
-                                Iterable visible = snapshot.e();
+                                Iterable visible = snapshot.getVisibleNotes();
                                 LinkedHashSet ids = new LinkedHashSet<>();
-                                for (os1 note : (Iterable<os1>) visible) {
-                                    ids.add(note.a);
+                                for (Note note : (Iterable<Note>) visible) {
+                                    ids.add(note.id);
                                 }
                                 selection = ids;
                             }
                         } while (!listState.f(expected,
-                                iv1.a(snapshot, null, false, null, selection, null, false, null, null, false, false, null, null,
+                                NotesListUiState.copy$default(snapshot, null, false, null, selection, null, false, null, null, false, false, null, null,
                                 null, null, null, false, null, null, 262135)));
                     }
                     return unit;
                 }
             case 22:
-                ((nv1) receiver).l();
+                ((SearchViewModel) receiver).refresh();
                 return unit;
             case 23:
                 {
-                    nv1 listModel = (nv1) receiver;
-                    gs2 listState = listModel.f;
-                    if (((iv1) listState.getValue()).c()) {
+                    SearchViewModel listModel = (SearchViewModel) receiver;
+                    StateCell listState = listModel.state;
+                    if (((NotesListUiState) listState.getValue()).isIdle()) {
                         Object value;
                         while (!listState.f(value = listState.getValue(),
-                                iv1.a((iv1) value, null, false, null, null, null, false, null, null, false, false, null,
+                                NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                                 "", wj0.P, null, null, false, null, null, 255999))) {}
                         // Runs only after the cleared text and selection were written.
-                        listModel.m(false);
+                        listModel.runSearch(false);
                     }
                     return unit;
                 }
             case 24:
-                ((nv1) receiver).e();
+                ((SearchViewModel) receiver).clearError();
                 return unit;
             case 25:
                 {
-                    nv1 listModel = (nv1) receiver;
-                    gs2 listState = listModel.f;
-                    iv1 current = (iv1) listState.getValue();
-                    boolean ready = current.d();
+                    SearchViewModel listModel = (SearchViewModel) receiver;
+                    StateCell listState = listModel.state;
+                    NotesListUiState current = (NotesListUiState) listState.getValue();
+                    boolean ready = current.isQuiescent();
                     // pending is captured before the state is reset to rj0.P. The launched
                     // coroutine gets this captured list, not whatever the state holds later.
-                    List pending = current.e;
+                    List pending = current.pendingDeletionIds;
                     if (ready && !pending.isEmpty()) {
                         Object value;
                         while (!listState.f(value = listState.getValue(),
-                                iv1.a((iv1) value, null, false, null, null, rj0.P, true, null, null, false, false,
+                                NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, rj0.P, true, null, null, false, false,
                                 null, null, null, null, null, false, null, null, 261903))) {}
-                        listModel.h = pj1.A(vy.z(listModel), null, new og0(pending, listModel, null, (byte) 4), 3);
+                        listModel.deletionJob = pj1.A(vy.z(listModel), null, (kotlin.jvm.functions.Function2) ReviewTasksKt.deleteNotesTask(pending, listModel), 3);
                     }
                     return unit;
                 }
             case 26:
-                ((nv1) receiver).e();
+                ((SearchViewModel) receiver).clearError();
                 return unit;
             case 27:
                 {
@@ -527,11 +527,11 @@ public final class NoteActionHandler extends ru0 implements qt0 {
             // Any actionId of 28 or more, or a negative one, lands here.
             default:
                 {
-                    gg3 settings = (gg3) receiver;
-                    gs2 settingsState = settings.c;
-                    if (!((fg3) settingsState.getValue()).d && !((fg3) settingsState.getValue()).a) {
-                        Map values = ((fg3) settingsState.getValue()).b;
-                        pj1.A(vy.z(settings), null, new vi2(settings, values, null, (byte) 11), 3);
+                    CategoriesViewModel settings = (CategoriesViewModel) receiver;
+                    StateCell settingsState = settings.uiState;
+                    if (!((CategoriesUiState) settingsState.getValue()).saving && !((CategoriesUiState) settingsState.getValue()).loading) {
+                        Map values = ((CategoriesUiState) settingsState.getValue()).categories;
+                        pj1.A(vy.z(settings), null, new SuspendTask2(settings, values, null, (byte) 11), 3);
                     }
                     return unit;
                 }

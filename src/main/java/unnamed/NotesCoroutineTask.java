@@ -41,11 +41,11 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return a;
             }
             case 0: {
-                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
                 return a;
             }
             case 1: {
-                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
                 return a;
             }
             case 8: {
@@ -54,23 +54,23 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return a;
             }
             case 7: {
-                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
             }
             case 6: {
-                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
             }
             case 5: {
-                ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
                 return a;
             }
             case 4: {
-                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
             }
             case 3: {
                 return ((NotesCoroutineTask)this.create((Continuation)o2, (StateResult)o)).invokeSuspend(a);
             }
             case 2: {
-                return ((NotesCoroutineTask)this.create((Continuation)o2, (BaseSession)o)).invokeSuspend(a);
+                return ((NotesCoroutineTask)this.create((Continuation)o2, (kotlinx.coroutines.CoroutineScope)o)).invokeSuspend(a);
             }
         }
     }
@@ -102,7 +102,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return task;
             }
             case 5: {
-                return new NotesCoroutineTask((NotesSearchViewModel)this.state, (ImportViewModel)arg, continuation, (byte)5);
+                return new NotesCoroutineTask((SearchViewModel)this.state, (ImportViewModel)arg, continuation, (byte)5);
             }
             case 4: {
                 final NotesCoroutineTask task = new NotesCoroutineTask((BlockingTask)arg, continuation, (byte)4);
@@ -123,7 +123,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 return new NotesCoroutineTask((CameraViewModel)this.state, (MutableStateHolder)arg, continuation, (byte)1);
             }
             case 0: {
-                return new NotesCoroutineTask((CameraController)this.state, (MutableStateHolder)arg, continuation, (byte)0);
+                return new NotesCoroutineTask((CameraViewModel)this.state, (MutableStateHolder)arg, continuation, (byte)0);
             }
         }
     }
@@ -307,14 +307,14 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 }
                 case 5: {
                     Outcomes.throwIfFailed(o);
-                    ((NotesSearchViewModel)this.state).reset();
+                    ((SearchViewModel)this.state).reset();
                     ((ImportViewModel)arg).loadSources();
                     return a;
                 }
                 case 4: {
-                    final BaseSession session = (BaseSession)this.state;
+                    final kotlinx.coroutines.CoroutineScope session = (kotlinx.coroutines.CoroutineScope)this.state;
                     Outcomes.throwIfFailed(o);
-                    final TaskContext context = session.context();
+                    final TaskContext context = new TaskContext(session.getCoroutineContext());
                     final BlockingTask task = (BlockingTask)arg;
                     try {
                         if (false) {
@@ -364,7 +364,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 }
                 case 2: {
                     Outcomes.throwIfFailed(o);
-                    final BaseSession session2 = (BaseSession)this.state;
+                    final kotlinx.coroutines.CoroutineScope session2 = (kotlinx.coroutines.CoroutineScope)this.state;
                     final JobSlot coroutineHolder = (JobSlot)arg;
                     // The previous job handle is taken out and cleared first, then handed to the
                     // newly launched block.
@@ -394,15 +394,15 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                 }
                 case 0: {
                     Outcomes.throwIfFailed(o);
-                    final CameraController controller = (CameraController)this.state;
-                    final CameraUiState cameraUiState = (CameraUiState)controller.uiStore.state.getValue();
+                    final CameraViewModel controller = (CameraViewModel)this.state;
+                    final CameraUiState cameraUiState = (CameraUiState)controller.uiState.getValue();
                     // The camera closes only when the flag is false, permission was asked and
                     // refused, and nothing was captured or selected. The message is shown only if
                     // no error is already set.
                     if (!(boolean)((MutableStateHolder)arg).getValue() && cameraUiState.permissionRequested && !cameraUiState.permissionGranted && cameraUiState.capturedImage == null && cameraUiState.selectedFile == null) {
                         controller.closeCamera();
                         if (cameraUiState.errorMessage == null) {
-                            controller.showMessage("Camera access was denied. Go back and use Gallery or File instead; camera access can be enabled in Android Settings.");
+                            controller.showError("Camera access was denied. Go back and use Gallery or File instead; camera access can be enabled in Android Settings.");
                         }
                     }
                     return a;

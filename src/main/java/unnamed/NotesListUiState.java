@@ -34,7 +34,7 @@ public final class NotesListUiState {
    public final Integer exportedCount;
    public final ExportError exportError;
 
-   public NotesListUiState(List notes, boolean isLoading, UiError error, Set selectedIds, List pendingDeletionIds, boolean isDeleting, String deletionError, Integer deletedCount, boolean zettelkastenEnabled, boolean isMoving, String moveError, String query, Set categoryFilter, List searchResults, List pendingExportIds, boolean isExporting, Integer exportedCount, ExportError exportError) {
+   public NotesListUiState(List<Note> notes, boolean isLoading, UiError error, Set<String> selectedIds, List<String> pendingDeletionIds, boolean isDeleting, String deletionError, Integer deletedCount, boolean zettelkastenEnabled, boolean isMoving, String moveError, String query, Set<NoteCategory> categoryFilter, List<Note> searchResults, List<String> pendingExportIds, boolean isExporting, Integer exportedCount, ExportError exportError) {
       this.notes = notes;
       this.isLoading = isLoading;
       this.error = error;

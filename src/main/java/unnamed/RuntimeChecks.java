@@ -11,7 +11,7 @@ public final class RuntimeChecks {
         return Intrinsics.areEqual(a, b);
     }
 
-    public static <T> T fail(String message) {
+    public static void fail(String message) {
         throw new IllegalStateException(message);
     }
 }

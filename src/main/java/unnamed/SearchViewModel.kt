@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SearchViewModel(
     internal val repository: SettingsSource,
-    settings: RecognitionSettings? = null,
+    private val settings: SettingsRepository? = null,
 ) : ViewModelBase2() {
     internal val _uiState = MutableStateFlow(
         NotesListUiState(
@@ -42,7 +43,7 @@ class SearchViewModel(
         // runs.
         settings?.suggestion?.let { suggestion ->
             viewModelScope.launch {
-                suggestion.collect { startLoading() }
+                suggestion.collect { prefs -> _uiState.update { it.copy(zettelkastenEnabled = prefs[SettingsRepository.ZETTELKASTEN_ENABLED] ?: false) }; startLoading() }
             }
         }
     }
@@ -91,7 +92,7 @@ class SearchViewModel(
                 }
             }
             .onFailure { error ->
-                _uiState.update { it.copy(error = ErrorMessage(error.message ?: error.javaClass.simpleName)) }
+                _uiState.update { it.copy(error = StorageFailure(error.message ?: error.javaClass.simpleName)) }
             }
     }
 
@@ -114,7 +115,7 @@ class SearchViewModel(
     }
 
     // Keeps only selected and pending ids that are still among the visible notes.
-    private fun pruneState(s: NotesListUiState): NotesListUiState {
+    fun pruneState(s: NotesListUiState): NotesListUiState {
         val selectedIds = s.selectedIds
         var pendingIds = s.pendingDeletionIds
         // Nothing to prune, so visibleNotes is not computed.
@@ -143,6 +144,105 @@ class SearchViewModel(
         }
         refreshJob = viewModelScope.launch {
             if (!immediate) delay(150L)
+            // Ranks the notes by NotesCoroutineTask kind 7's scoring on the work dispatcher.
+            val results = fetchSuggestions { search(_uiState.value, query) }
+            _uiState.update { pruneState(it.copy(searchResults = results)) }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun search(s: NotesListUiState, query: String): List<Note> =
+        suspendCoroutineUninterceptedOrReturn<Any?> { c -> NotesCoroutineTask(s, query, c, 7.toByte()).invoke(viewModelScope, c) } as List<Note>
+
+    /** The list state as the Java handlers reach it (the same cell as _uiState). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val state: StateCell = StateCell(_uiState as MutableStateFlow<Any?>)
+
+    @JvmField
+    var deletionJob: Job? = null
+
+    /** Re-runs the search for the current query (after filters change). */
+    fun runSearch(immediate: Boolean) = refresh(immediate)
+
+    /** Retry: loads the notes again. */
+    fun refresh() = startLoading()
+
+    /** Clears the query and its results. */
+    fun reset() = showError("")
+
+    fun dismissDeletionError() = clearMessages()
+
+    fun dismissMoveError() {
+        _uiState.update { it.copy(moveError = null) }
+    }
+
+    fun dismissExportError() {
+        _uiState.update { it.copy(exportError = null) }
+    }
+
+    fun toggleCategoryFilter(category: NoteCategory) {
+        if (!_uiState.value.isIdle()) return
+        _uiState.update { s -> pruneState(s.copy(categoryFilter = if (category in s.categoryFilter) s.categoryFilter - category else s.categoryFilter + category)) }
+    }
+
+    fun clearFilters() {
+        _uiState.update { pruneState(it.copy(categoryFilter = emptySet())) }
+        refresh(immediate = true)
+    }
+
+    /** Adds a note to the selection, or removes it when selected. */
+    fun select(id: String) {
+        if (!_uiState.value.isIdle()) return
+        _uiState.update { s -> s.copy(selectedIds = if (id in s.selectedIds) s.selectedIds - id else s.selectedIds + id) }
+    }
+
+    /** Selects every visible note, or none when all are selected. */
+    fun toggleSelectAll() {
+        if (!_uiState.value.isIdle()) return
+        _uiState.update { s -> s.copy(selectedIds = if (s.allSelected()) emptySet() else s.visibleNotes().mapTo(LinkedHashSet()) { it.id }) }
+    }
+
+    /** Asks to delete the selection; clearError cancels, confirmDeletion deletes. */
+    fun requestDeletion() {
+        val s = _uiState.value
+        if (!s.isIdle() || s.selectedIds.isEmpty()) return
+        _uiState.update { it.copy(pendingDeletionIds = s.selectedIds.toList(), deletionError = null, deletedCount = null) }
+    }
+
+    /** Deletes the pending notes (NoteActionHandler 25 does the same from the screen). */
+    fun confirmDeletion() {
+        val s = _uiState.value
+        val pending = s.pendingDeletionIds
+        if (!s.isQuiescent() || pending.isEmpty()) return
+        _uiState.update { it.copy(pendingDeletionIds = emptyList(), isDeleting = true) }
+        deletionJob = viewModelScope.launch { deleteNotes(pending) }
+    }
+
+    /** Deletes the notes one by one, stopping at the first failure, then reloads. */
+    suspend fun deleteNotes(ids: List<String>) {
+        var deleted = 0
+        var failure: Throwable? = null
+        try {
+            for (id in ids) {
+                val result = repository.delete(id)
+                if (result.isFailure) {
+                    failure = result.exceptionOrNull()
+                    break
+                }
+                deleted++
+            }
+            reload()
+        } finally {
+            val message = failure?.let { it.message ?: it.javaClass.simpleName }
+            _uiState.update { s ->
+                pruneState(s.copy(
+                    isDeleting = false,
+                    deletedCount = if (failure == null) deleted else null,
+                    deletionError = message,
+                    selectedIds = if (failure == null) s.selectedIds - ids.toSet() else s.selectedIds,
+                ))
+            }
         }
     }
     internal val defaultDispatcher: CoroutineDispatcher get() = workDispatcher

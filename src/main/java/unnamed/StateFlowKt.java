@@ -11,7 +11,11 @@ public final class StateFlowKt {
         return new StateFlowReader(flow);
     }
 
-    public static <T> T throwUnsupported() {
+    public static void throwUnsupported() {
         throw new UnsupportedOperationException();
+    }
+
+    /** Marks a layout node's layer as needing a redraw; the stand-in renderer redraws every frame. */
+    public static void invalidateLayer(Object node) {
     }
 }

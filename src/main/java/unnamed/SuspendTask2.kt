@@ -22,13 +22,13 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
      * Used by stages 1, 8 and 9, which start with payload null. For stages 1 and 9, create then
      * stores the receiver in payload.
      */
-    constructor(captured: Any?, completion: CoroutineContinuation, stage: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: CoroutineContinuation?, stage: Byte) : super(2, completion) {
         this.stage = stage
         this.captured = captured
         this.payload = null
     }
 
-    constructor(payload: Any?, captured: Any?, completion: CoroutineContinuation, stage: Byte) : super(2, completion) {
+    constructor(payload: Any?, captured: Any?, completion: CoroutineContinuation?, stage: Byte) : super(2, completion) {
         this.stage = stage
         this.payload = payload
         this.captured = captured
@@ -51,7 +51,7 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
         0 -> SuspendTask2(this.payload as ScrollDelta?, this.captured as ScrollNode?, completion, 0.toByte())
         1 -> SuspendTask2(this.captured as SettingsRepository?, completion, 1.toByte()).also { it.payload = receiver }
         2 -> SuspendTask2(this.payload as SettingsRepository?, this.captured as Map<*, *>?, completion, 2.toByte())
-        3 -> SuspendTask2(this.payload as RecognitionViewModel?, this.captured as String?, completion, 3.toByte())
+        3 -> SuspendTask2(this.payload as SettingsViewModel?, this.captured as String?, completion, 3.toByte())
         4 -> SuspendTask2(this.payload as SnackbarEntry?, this.captured as AccessibilityHelper?, completion, 4.toByte())
         5 -> SuspendTask2(this.payload as ImportViewModel?, this.captured as Uri?, completion, 5.toByte())
         6 -> SuspendTask2(this.payload as ImportViewModel?, this.captured as DocumentSource?, completion, 6.toByte())
@@ -133,7 +133,7 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
                 }
             }
             3 -> {
-                val viewModel = this.payload as RecognitionViewModel
+                val viewModel = this.payload as SettingsViewModel
                 if (!started) {
                     ResultChecks.throwOnFailure(result)
                 }
@@ -158,7 +158,7 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
                     do {
                         val value = state.value
                     } while (!state.compareAndSet(value,
-                            RecognitionUiState.copyWith(value as RecognitionUiState, null, null, false,
+                            SettingsUiState.copyWith(value as SettingsUiState, null, null, false,
                                     "Could not save the default recognition.", 15)))
                 }
                 UnitValue.INSTANCE

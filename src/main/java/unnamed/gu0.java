@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /** A two-argument function, g = invoke. */
-public interface gu0 extends Function2<Object, Object, Object> {
+public interface gu0 extends Function2 {
     Object g(Object first, Object second);
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 
 /** A three-argument function, d = invoke. */
-public interface hu0 extends Function3<Object, Object, Object, Object> {
+public interface hu0 extends Function3 {
     Object d(Object first, Object second, Object third);
 
     @Override

@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 /** A function without arguments, a = invoke. */
-public interface qt0 extends Function0<Object> {
+public interface qt0 extends NoArgFunction {
     Object a();
 
     @Override

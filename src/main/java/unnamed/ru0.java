@@ -1,9 +1,7 @@
 package unnamed;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /** A reference to a function bound to its receiver. */
-public class ru0 extends FunctionReferenceImpl {
+public class ru0 extends MemberReference {
     public ru0(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }

@@ -1,6 +1,8 @@
 // Stands in for kotlinx.coroutines.internal.Segment (the linked segment of a buffered channel).
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class LinkedSegment {

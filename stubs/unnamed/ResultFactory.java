@@ -40,4 +40,8 @@ public final class ResultFactory {
         }
         return (CoroutineNode) stack.removeAt(stack.size - 1);
     }
+
+    public static int debug(String tag, String message) {
+        return android.util.Log.d(tag, message);
+    }
 }

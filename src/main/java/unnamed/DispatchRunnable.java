@@ -106,10 +106,10 @@ public final class DispatchRunnable implements Runnable {
                     Objects.requireNonNull(output);
                     CameraViewModel recorder = (CameraViewModel) pair.Q;
                     File file = (File) pair.R;
-                    // When k is set, the file goes to recorder.b. Otherwise a job is launched only
+                    // When awaitingPhoto is set, the file goes to pendingPhoto. Otherwise a job is launched only
                     // if none is active, so a running job is never replaced.
-                    if (recorder.k) {
-                        recorder.b.c(file);
+                    if (recorder.awaitingPhoto) {
+                        recorder.pendingPhoto.complete(file);
                     } else {
                         kotlinx.coroutines.Job job = recorder.recognitionJob;
                         if (job == null || !job.isActive()) {

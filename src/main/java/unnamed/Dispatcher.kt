@@ -39,7 +39,7 @@ object Dispatcher {
         // Whether the selection actions are shown, and whether the export entry was asked for.
         val actionsShown = composer.remember { ValueState(false) } as ValueState
         val exportAsked = composer.remember { ValueState(false) } as ValueState
-        val callbacks = composer.remember { ListCallbacks(onOpenNote, onCapture, onExport, onOpenSettings, onOpenCategories, onImport) } as Callbacks
+        val callbacks = composer.remember { ListCallbacks(onOpenNote, onCapture, onExport, onOpenSettings, onOpenCategories, onImport) } as ListCallbacks
 
         composer.emitNode(ViewState.Node.COLUMN)
         composer.emitNode(ViewState.Node.ROW)
@@ -50,6 +50,21 @@ object Dispatcher {
         composer.endNode()
 
         val current = state.getValue() as NotesListUiState
+        // The selection actions, shown while the select action holds them open.
+        if (actionsShown.getValue() != true || current.selectedIds.isEmpty()) {
+            composer.startReplaceGroup(-1108233425)
+            composer.endReplaceGroup(false)
+        } else {
+            composer.startReplaceGroup(-1108233426)
+            composer.emitNode(ViewState.Node.ROW)
+            ButtonComposer.textButton({ viewModel.requestDeletion() }, null, true, null, null, null, ContentLambda.text(-1108233427, "Delete"), composer, 805306368, 510)
+            ButtonComposer.textButton({ callbacks.export(current.selectedIds.toList()) }, null, true, null, null, null, ContentLambda.text(-1108233428, "Export"), composer, 805306368, 510)
+            for (category in NoteCategory.values()) {
+                ButtonComposer.textButton({ viewModel.moveSelected(category) }, null, true, null, null, null, ContentLambda.text(-1108233429, "Move to " + category.name), composer, 805306368, 510)
+            }
+            composer.endNode()
+            composer.endReplaceGroup(false)
+        }
         if (current.pendingDeletionIds.isEmpty()) {
             composer.startReplaceGroup(-1108233420)
             composer.endReplaceGroup(false)
@@ -91,4 +106,24 @@ class ListCallbacks(
     @JvmField val onOpenSettings: Scope,
     @JvmField val onOpenCategories: Scope,
     @JvmField val onImport: Flags,
-) : Callbacks
+) : Callbacks {
+    override fun openNote(id: String) {
+        onOpenNote.invoke(id)
+    }
+
+    override fun capture() {
+        onCapture.invoke()
+    }
+
+    override fun openSettings() {
+        onOpenSettings.invoke()
+    }
+
+    override fun openCategories() {
+        onOpenCategories.invoke()
+    }
+
+    override fun export(ids: List<String>) {
+        onExport.invoke(ids)
+    }
+}

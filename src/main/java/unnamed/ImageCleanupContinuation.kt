@@ -34,9 +34,9 @@ private suspend fun CameraViewModel.removePreviousStagedImage() {
     val uiState = this.uiState
     val previousStagedImageOrNull =
         try {
-            uiState.value.stagedImagePath
+            (uiState.value as CameraUiState).source?.file?.path
         } catch (e: Exception) {
-            setError("Could not remove the previous staged image. Check free storage and retry.")
+            showError("Could not remove the previous staged image. Check free storage and retry.")
             return
         }
     // The file is deleted before any state is reset. A failed delete returns early and leaves
@@ -45,7 +45,7 @@ private suspend fun CameraViewModel.removePreviousStagedImage() {
         try {
             this.imageStore.deleteImage(previousStagedImageOrNull)
         } catch (e: Exception) {
-            setError("Could not remove the previous staged image. Check free storage and retry.")
+            showError("Could not remove the previous staged image. Check free storage and retry.")
             return
         }
     }
@@ -57,35 +57,35 @@ private suspend fun CameraViewModel.removePreviousStagedImage() {
         savedState.remove<Any>("strategy")
         savedState["cameraChosen"] = false
         uiState.update {
-            it.copy(
-                stagedImagePath = null,
+            (it as CameraUiState).copy(
+                source = null,
                 previewBitmap = null,
                 analysisResult = null,
                 imageState = ImageState.NONE,
                 cameraChosen = false,
                 cropRect = null,
-                isProcessing = false
+                processing = false
             )
         }
         consumeUiEvent()
     } catch (e: Exception) {
-        setError("Could not remove the previous staged image. Check free storage and retry.")
+        showError("Could not remove the previous staged image. Check free storage and retry.")
     }
 }
 
 private suspend fun CameraViewModel.removeCapturedPhoto() {
     val stagedImageOrNull =
         try {
-            uiState.value.stagedImagePath
+            (uiState.value as CameraUiState).source?.file?.path
         } catch (e: Exception) {
-            setError("Could not remove the captured photo. Check free storage and retry.")
+            showError("Could not remove the captured photo. Check free storage and retry.")
             return
         }
     if (stagedImageOrNull != null) {
         try {
             this.imageStore.deleteImage(stagedImageOrNull)
         } catch (e: Exception) {
-            setError("Could not remove the captured photo. Check free storage and retry.")
+            showError("Could not remove the captured photo. Check free storage and retry.")
             return
         }
     }
@@ -94,18 +94,18 @@ private suspend fun CameraViewModel.removeCapturedPhoto() {
         resetCameraBinding()
         // Saved state is left alone here, and cameraChosen stays true.
         this.uiState.update {
-            it.copy(
-                stagedImagePath = null,
+            (it as CameraUiState).copy(
+                source = null,
                 previewBitmap = null,
                 analysisResult = null,
                 imageState = ImageState.NONE,
                 cameraChosen = true,
                 cropRect = null,
-                isProcessing = false
+                processing = false
             )
         }
         consumeUiEvent()
     } catch (e: Exception) {
-        setError("Could not remove the captured photo. Check free storage and retry.")
+        showError("Could not remove the captured photo. Check free storage and retry.")
     }
 }

@@ -23,6 +23,9 @@ typealias BinaryFunction = Function2<Any?, Any?, Any?>
 /** The context of the scope a task runs in. */
 fun CoroutineScope.scopeContext() = coroutineContext
 
+/** The context of the scope a task runs in, under its short name. */
+fun CoroutineScope.h() = coroutineContext
+
 /** kotlin.Result as a suspend call's resumed value arrives. */
 typealias ge2 = Result<Any?>
 
@@ -42,8 +45,10 @@ class uc2 {
 /** kotlinx.coroutines' Mutex, constructible from Java. */
 class Mutex : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex()
 
-/** A MutableStateFlow whose f is compareAndSet. */
-open class StateCell(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
+/** A MutableStateFlow (a new one, or one it wraps) whose f is compareAndSet. */
+open class StateCell(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
+    constructor(initial: Any?) : this(MutableStateFlow(initial))
+
     fun f(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
 
     /** Sets update when the value is expect, or unconditionally when expect is null. */
@@ -57,7 +62,10 @@ open class StateCell(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow
 }
 
 /** A MutableStateFlow under its short name. */
-class gs2(initial: Any?) : StateCell(initial)
+class gs2 : StateCell {
+    constructor(flow: MutableStateFlow<Any?>) : super(flow)
+    constructor(initial: Any?) : super(initial)
+}
 
 /** A read-only view of a StateFlow. */
 class StateFlowReader(flow: StateFlow<Any?>) : StateFlow<Any?> by flow

@@ -146,7 +146,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     StateCell recorderState = recorder.uiState;
                     String id = ((CameraUiState) recorderState.getValue()).strategy;
                     if (id != null) {
-                        Object options = ((CameraUiState) recorderState.getValue()).options;
+                        Object options = ((CameraUiState) recorderState.getValue()).imageState;
                         if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
                             recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, options), 3);
                         }
@@ -343,7 +343,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             String selection = current.inkColorHex;
                             boolean userSelected = current.colorEdited;
                             String resolved;
-                            // A user selection must resolve through zb0.T. If it does not, el0.g
+                            // A user selection must resolve through InkColors.normalizeHex. If it does not, el0.g
                             // reports it and the method returns null instead of f73.a.
                             if (userSelected) {
                                 resolved = InkColors.normalizeHex(selection);

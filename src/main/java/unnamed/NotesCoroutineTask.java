@@ -399,9 +399,9 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                     // The camera closes only when the flag is false, permission was asked and
                     // refused, and nothing was captured or selected. The message is shown only if
                     // no error is already set.
-                    if (!(boolean)((MutableStateHolder)arg).getValue() && cameraUiState.permissionRequested && !cameraUiState.permissionGranted && cameraUiState.capturedImage == null && cameraUiState.selectedFile == null) {
+                    if (!(boolean)((MutableStateHolder)arg).getValue() && cameraUiState.permissionRequested && !cameraUiState.permissionGranted && cameraUiState.source == null) {
                         controller.closeCamera();
-                        if (cameraUiState.errorMessage == null) {
+                        if (cameraUiState.error == null) {
                             controller.showError("Camera access was denied. Go back and use Gallery or File instead; camera access can be enabled in Android Settings.");
                         }
                     }

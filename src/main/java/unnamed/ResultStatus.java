@@ -2,4 +2,5 @@ package unnamed;
 
 /** What a status factory creates. */
 public interface ResultStatus {
+    String getErrorMessage();
 }

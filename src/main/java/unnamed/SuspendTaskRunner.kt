@@ -219,7 +219,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             store.set(true, "cameraEntryConsumed")
             // Launch only when the caller's flag is set, the state is active and no image is
             // selected yet.
-            if (resumed && state.isActive() && (state.cameraUiState.value as CameraUiState).selectedImage == null) {
+            if (resumed && state.isActive() && (state.cameraUiState.value as CameraUiState).source == null) {
                 DispatcherUtils.launch(state, arg1 as Context, arg2 as Navigator, arg3 as MutableValue, arg4 as MutableValue)
             }
         }

@@ -56,8 +56,8 @@ public final class ViewSetupTask implements Runnable {
             window.getClass();
 
             // Both bar flags are resolved from the view's resources on every run and are not kept.
-            boolean lightStatusBar = ((Boolean) statusBarSpec.config.resolve(fragmentScope.getResources())).booleanValue();
-            boolean lightNavigationBar = ((Boolean) navigationBarSpec.config.resolve(fragmentScope.getResources())).booleanValue();
+            boolean lightStatusBar = ((Boolean) statusBarSpec.config.invoke(fragmentScope.getResources())).booleanValue();
+            boolean lightNavigationBar = ((Boolean) navigationBarSpec.config.invoke(fragmentScope.getResources())).booleanValue();
 
             styler.apply(statusBarSpec, navigationBarSpec, window, fragmentScope, lightStatusBar, lightNavigationBar);
         }

@@ -1,0 +1,31 @@
+// Stand-in for the CameraX camera device (ImageCapture.takePicture into an output file): the
+// picture is the frame the camera sees now, an image file a setting points at, or a plain blank
+// frame by default; then the saved-callback runs on its executor (DispatchRunnable kind 7).
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+
+object CameraDevice {
+    /** The image file the camera sees; null shows a plain blank frame. */
+    @JvmField
+    @Volatile
+    var framePath: String? = null
+
+    @JvmStatic
+    fun takePicture(file: File, callback: mh) {
+        file.parentFile?.mkdirs()
+        val frame = framePath?.let { File(it) }
+        if (frame != null && frame.isFile) {
+            frame.copyTo(file, overwrite = true)
+        } else {
+            val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(Color.WHITE)
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        callback.c.execute(DispatchRunnable(callback, zy0(Uri.fromFile(file)), 7.toByte()))
+    }
+}

@@ -108,7 +108,7 @@ open class x13 {
 fun interface u : Runnable
 
 /** Closeable holder: R = closed, S = the value stored last. */
-open class ef3 {
+open class ef3 : vd1 {
     @JvmField var R: Boolean = false
     @JvmField var S: ae1? = null
 }

@@ -9,7 +9,6 @@ package unnamed
 
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ChannelIterator
 
@@ -36,12 +35,6 @@ object hw
 typealias oo1 = kotlinx.coroutines.sync.Mutex
 
 fun oo1(): kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
-
-class nt(mode: Int, delegate: d50) : CancellableContinuationImpl<Unit>(@Suppress("UNCHECKED_CAST") (delegate as kotlin.coroutines.Continuation<Unit>), mode) {
-    fun v() = initCancellability()
-
-    fun t(): Any? = getResult()
-}
 
 object v80 {
     @JvmStatic

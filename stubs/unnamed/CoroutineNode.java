@@ -12,6 +12,14 @@ public class CoroutineNode {
     public CoroutineNode() {
     }
 
+    /** Called when the node joins a layout node's chain. */
+    public void onAttach() {
+    }
+
+    /** Called when the node leaves the chain. */
+    public void onDetach() {
+    }
+
     public boolean isAttachedToOwner() {
         return this.isAttached && this.layoutNode != null;
     }

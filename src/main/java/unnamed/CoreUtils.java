@@ -19,6 +19,11 @@ public final class CoreUtils {
 
     /** Runs block in the given coroutine context and waits for its result. */
     public static Object callIn(Object context, Function2 block) {
-        return BuildersKt.runBlocking((CoroutineContext) context, block);
+        try {
+            return BuildersKt.runBlocking((CoroutineContext) context, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -96,13 +96,13 @@ class ImportViewModel(
         }
     }
 
-    /** importFrom called with the caller's continuation. */
+    /** importDocument called with the caller's continuation. */
     fun importFrom(uri: Uri, completion: Continuation<Any?>): Any? {
-        val block: suspend () -> Unit = { importFrom(uri) }
+        val block: suspend () -> Unit = { importDocument(uri) }
         return block.startCoroutineUninterceptedOrReturn(completion)
     }
 
-    suspend fun importFrom(uri: Uri) {
+    suspend fun importDocument(uri: Uri) {
         val text = try {
             withContext(Dispatchers.IO) { DocumentSource.readText(resolver, uri) }
         } catch (e: Exception) {

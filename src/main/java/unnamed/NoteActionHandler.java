@@ -375,10 +375,10 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     return result;
                 }
             case 14:
-                ((ThemeViewModel) receiver).delete();
+                ((ThemeViewModel) receiver).toggleEnabled();
                 return unit;
             case 15:
-                ((ThemeViewModel) receiver).delete();
+                ((ThemeViewModel) receiver).toggleEnabled();
                 return unit;
             case 16:
                 ((SearchViewModel) receiver).clearQueue();

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -75,6 +76,15 @@ class SettingsRepository(filesDir: File) {
             it[DEFAULT_RECOGNITION_BUILT_IN] = isDefault
         }
     }
+
+    /** The stored appearance (StateMachineContinuation index 1): SYSTEM when unset, an unknown value refused. */
+    val themeMode: Flow<ThemeMode>
+        get() = flow {
+            val downstream = object : hq0 {
+                override suspend fun p(value: Any?) = emit(value as ThemeMode)
+            }
+            data.collect(StateMachineContinuation(downstream, 1.toByte()))
+        }
 
     /** Writes the theme mode (NotesCoroutineTask kind 8). */
     suspend fun saveThemeMode(mode: ThemeMode) {

@@ -49,7 +49,7 @@ public final class SurfaceContentLambda implements gu0 {
             // When S is set, a new node is created via k. Otherwise the existing node is reused
             // via i0.
             if (composer.S) {
-                composer.k(ia1.H0);
+                composer.k(NodeFactories.CONSTRUCTOR);
             } else {
                 composer.i0();
             }

@@ -279,7 +279,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             val value = arg1 as EditState
             val measure = (arg2 as FieldState).measureConfig
             val layout = (arg3 as LayoutHolder).layout
-            val sw = arg4 as SelectionWorker
+            val sw = arg4 as OffsetMapping
             started = true
             var index = sw.index(RangePacking.end(value.selection))
             val rect: Bounds

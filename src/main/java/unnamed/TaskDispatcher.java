@@ -242,7 +242,7 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                     // Membership is rechecked on every retry, so the toggle removes a present
                     // category or adds a missing one against the current state.
                     boolean contains = notesListUiState.categoryFilter.contains(noteCategory);
-                    if (notesState.compareAndSet(value6, SearchViewModel.pruneState(NotesListUiState.copy$default(notesListUiState, null, false, null, null, null, false, null, null, false, false, null, null, contains ? SetOps.minus(notesListUiState.categoryFilter, noteCategory) : SetOps.plus(notesListUiState.categoryFilter, noteCategory), null, null, false, null, null, 258047)))) {
+                    if (notesState.compareAndSet(value6, searchViewModel.pruneState(NotesListUiState.copy$default(notesListUiState, null, false, null, null, null, false, null, null, false, false, null, null, contains ? SetOps.minus(notesListUiState.categoryFilter, noteCategory) : SetOps.plus(notesListUiState.categoryFilter, noteCategory), null, null, false, null, null, 258047)))) {
                         return unit;
                     }
                     value6 = notesState.getValue();

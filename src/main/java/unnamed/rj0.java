@@ -1,11 +1,11 @@
 package unnamed;
 
 import java.util.Collections;
-import java.util.Set;
+import java.util.List;
 
-/** The empty set. */
+/** The empty list. */
 public final class rj0 {
-    public static final Set P = Collections.emptySet();
+    public static final List P = Collections.emptyList();
 
     private rj0() {
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
 import java.util.Collections;
-import java.util.List;
+import java.util.Set;
 
-/** The empty list. */
+/** The empty set. */
 public final class wj0 {
-    public static final List P = Collections.emptyList();
+    public static final Set P = Collections.emptySet();
 
     private wj0() {
     }

@@ -81,7 +81,7 @@ class SettingsRepository(filesDir: File) {
     val themeMode: Flow<ThemeMode>
         get() = flow {
             val downstream = object : hq0 {
-                override suspend fun p(value: Any?) = emit(value as ThemeMode)
+                override suspend fun p(value: Any?) = this@flow.emit(value as ThemeMode)
             }
             data.collect(StateMachineContinuation(downstream, 1.toByte()))
         }

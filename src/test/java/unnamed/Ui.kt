@@ -1,0 +1,72 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Drives HostActivity as a person would: reads the texts shown, clicks and types by text. */
+object Ui {
+    fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get().also { settle() }
+
+    /** Runs the main looper until background work has had time to land. */
+    fun settle(rounds: Int = 5) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun views(activity: Activity): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> =
+        views(activity).filter { it.visibility == View.VISIBLE }.mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotEmpty() }
+
+    /** Waits until the screen shows a text containing [text]. */
+    fun await(activity: Activity, text: String, timeoutMs: Long = 5000): TextView {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            settle(1)
+            find(activity, text)?.let { return it }
+        }
+        fail("\"$text\" not shown; the screen shows ${texts(activity)}")
+        throw AssertionError()
+    }
+
+    fun find(activity: Activity, text: String): TextView? =
+        views(activity).filterIsInstance<TextView>().firstOrNull { it !is EditText && it.text.toString().contains(text) }
+
+    fun click(activity: Activity, text: String) {
+        val view = await(activity, text)
+        check(view.isEnabled) { "\"$text\" is disabled" }
+        view.performClick()
+        settle()
+    }
+
+    fun longClick(activity: Activity, text: String) {
+        await(activity, text).performLongClick()
+        settle()
+    }
+
+    /** Types into the field whose hint is [label]. */
+    fun type(activity: Activity, label: String, value: String) {
+        val field = views(activity).filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label }
+            ?: fail("no field \"$label\"; fields ${views(activity).filterIsInstance<EditText>().map { it.hint }}").let { throw AssertionError() }
+        field.setText(value)
+        settle()
+    }
+}

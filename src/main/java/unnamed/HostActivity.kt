@@ -66,6 +66,8 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     }
 
     private fun screen(composer: ViewState) {
+        // Each route composes in a group of its own, so its remembered values stay its own.
+        composer.startReplaceGroup(route.getValue().hashCode())
         when (route.getValue()) {
             "note" -> NoteScreens.noteDetail(routeViewModel as ThemeViewModel, scope { back() }, composer, 0)
             "capture" -> {
@@ -128,6 +130,7 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
                 0,
             )
         }
+        composer.endReplaceGroup(false)
     }
 
     private fun go(to: String, viewModel: ViewModel?) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.fail
@@ -67,6 +68,29 @@ object Ui {
         val field = views(activity).filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == label }
             ?: fail("no field \"$label\"; fields ${views(activity).filterIsInstance<EditText>().map { it.hint }}").let { throw AssertionError() }
         field.setText(value)
+        settle()
+    }
+
+    /** The radio button, switch or checkbox in the row of the text [label] (they carry no text of their own). */
+    fun beside(activity: Activity, label: String): CompoundButton {
+        var row: View? = await(activity, label)
+        while (row != null) {
+            row = row.parent as? View
+            val group = row as? ViewGroup ?: continue
+            val found = ArrayList<View>()
+            fun walk(v: View) {
+                found.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(group)
+            found.filterIsInstance<CompoundButton>().firstOrNull()?.let { return it }
+        }
+        fail("no radio or switch beside \"$label\"")
+        throw AssertionError()
+    }
+
+    fun clickBeside(activity: Activity, label: String) {
+        beside(activity, label).performClick()
         settle()
     }
 }

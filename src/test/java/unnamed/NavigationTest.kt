@@ -1,0 +1,47 @@
+package unnamed
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Instant
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start's routes: from the notes list to each screen and back, by clicking what a person would. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    @Test
+    fun walksFromTheListToEachScreenAndBack() {
+        val first = Ui.start()
+        runBlocking {
+            SettingsSource(first.filesDir).save(
+                Note("n1", Instant.parse("2026-01-02T03:04:05Z"), "x.png", "shopping list", null, null, null, null, false,
+                    emptyList<String>(), emptyList<String>(), null, null, emptyList<Float>(), null, null, null, NoteCategoryDefaults.DEFAULT),
+            )
+        }
+        first.finish()
+        val activity = Ui.start()
+        Ui.await(activity, "shopping list")
+
+        Ui.click(activity, "Settings")
+        Ui.await(activity, "Appearance")
+        Ui.click(activity, "Back")
+        Ui.await(activity, "shopping list")
+
+        Ui.click(activity, "Capture")
+        assertNull(Ui.find(activity, "shopping list"))
+        Ui.click(activity, "Back")
+        Ui.await(activity, "shopping list")
+
+        Ui.click(activity, "Import")
+        Ui.await(activity, "Choose document")
+        Ui.click(activity, "Back")
+        Ui.await(activity, "shopping list")
+
+        Ui.click(activity, "shopping list")
+        Ui.await(activity, "Save")
+        Ui.click(activity, "Back")
+        assertNotNull(Ui.await(activity, "shopping list"))
+    }
+}

@@ -23,7 +23,8 @@ public final class ComposeFunctions {
 
     /**
      * The review editor: one text field per item showing its edited text; each change calls
-     * onTextChanged(id, text). The fields are disabled while the notes are being saved.
+     * onTextChanged(id, text), and the error message below them. The fields are disabled while the
+     * notes are being saved.
      */
     public static void notesEditor(NotesScreenState state, SuspendFunction2 onTextChanged, ViewState composer, int changed) {
         composer.startRestartGroup(-1920473862);
@@ -34,6 +35,9 @@ public final class ComposeFunctions {
             final CoroutineHolder onValueChange = text -> onTextChanged.invoke(item.getId(), text);
             TextComposer.field(item.editedText, onValueChange, FillModifiers.fillMaxWidth, !state.submitting, "Recognised text", composer);
             composer.endGroup(false);
+        }
+        if (state.errorMessage != null) {
+            composer.leafNode(ViewState.Node.TEXT).text = state.errorMessage;
         }
         composer.endNode();
         composer.endRestartGroup();

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * One note row of the list: a checkbox showing whether the note is selected (changing it is the
- * long-press, which selects), and the note's text, whose click is the tap. Variant 0 is the flat
- * list, 1 a category section; both draw the same row.
+ * long-press, which selects), and the note's text, whose click is the tap and whose long click
+ * selects. Variant 0 is the flat list, 1 a category section; both draw the same row.
  */
 public final class ItemContent implements Function4 {
     public final List items;
@@ -45,6 +45,7 @@ public final class ItemContent implements Function4 {
         text.text = note.text;
         text.enabled = this.enabled;
         text.onClick = (kotlin.jvm.functions.Function0) () -> onItemClick.invoke(note.id);
+        text.modifier = new ModifierChain.Click(this.enabled, text.onClick, (kotlin.jvm.functions.Function0) () -> onItemLongClick.invoke(note.id));
         viewState.endNode();
         return Unit.INSTANCE;
     }

@@ -31,7 +31,7 @@ private inline fun updateTheme(state: gs2, block: (ThemeState) -> ThemeState) {
 
 /** Reads an image file into ARGB pixels for recognition. */
 fun prepareImage(file: File): PreparedImage {
-    val bitmap = BitmapFactory.decodeFile(file.path)
+    val bitmap = java.io.FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         ?: throw LocalOcrFailureException("The image could not be read.", null)
     val pixels = IntArray(bitmap.width * bitmap.height)
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

@@ -48,16 +48,19 @@ object Dispatcher {
         ButtonComposer.textButton(onImport, null, true, null, null, null, ContentLambda.text(-1108233418, "Import"), composer, 805306368, 510)
         ButtonComposer.textButton(onOpenSettings, null, true, null, null, null, ContentLambda.text(-1108233419, "Settings"), composer, 805306368, 510)
         composer.endNode()
+        // The search field: each change sets the query and ranks the notes (TaskDispatcher 10).
+        val onQuery = composer.remember { TaskDispatcher(1, viewModel, SearchViewModel::class.java, "showError", "showError(Ljava/lang/String;)V", 0, 10.toByte()) } as TaskDispatcher
+        TextComposer.field((state.getValue() as NotesListUiState).query, onQuery, null, true, "Search notes", composer)
 
         val current = state.getValue() as NotesListUiState
-        // The selection actions, shown while the select action holds them open.
-        if (actionsShown.getValue() != true || current.selectedIds.isEmpty()) {
+        // The selection actions, shown while the select action holds them open and the list is idle.
+        if (actionsShown.getValue() != true || current.selectedIds.isEmpty() || !current.isIdle()) {
             composer.startReplaceGroup(-1108233425)
             composer.endReplaceGroup(false)
         } else {
             composer.startReplaceGroup(-1108233426)
             composer.emitNode(ViewState.Node.ROW)
-            ButtonComposer.textButton({ viewModel.requestDeletion() }, null, true, null, null, null, ContentLambda.text(-1108233427, "Delete"), composer, 805306368, 510)
+            ButtonComposer.textButton(NoteActionHandler(0, viewModel, SearchViewModel::class.java, "requestDeletion", "requestDeletion()V", 0, 17.toByte()), null, true, null, null, null, ContentLambda.text(-1108233427, "Delete"), composer, 805306368, 510)
             ButtonComposer.textButton({ callbacks.export(current.selectedIds.toList()) }, null, true, null, null, null, ContentLambda.text(-1108233428, "Export"), composer, 805306368, 510)
             for (category in NoteCategory.values()) {
                 ButtonComposer.textButton({ viewModel.moveSelected(category) }, null, true, null, null, null, ContentLambda.text(-1108233429, "Move to " + category.name), composer, 805306368, 510)
@@ -71,8 +74,8 @@ object Dispatcher {
         } else {
             composer.startReplaceGroup(-1108233421)
             TextComposer.text("Delete " + current.pendingDeletionIds.size + " selected notes?", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
-            ButtonComposer.textButton({ viewModel.confirmDeletion() }, null, true, null, null, null, ContentLambda.text(-1108233422, "Delete"), composer, 805306368, 510)
-            ButtonComposer.textButton({ viewModel.clearError() }, null, true, null, null, null, ContentLambda.text(-1108233423, "Cancel"), composer, 805306368, 510)
+            ButtonComposer.textButton(NoteActionHandler(0, viewModel, SearchViewModel::class.java, "confirmDeletion", "confirmDeletion()V", 0, 25.toByte()), null, true, null, null, null, ContentLambda.text(-1108233422, "Delete"), composer, 805306368, 510)
+            ButtonComposer.textButton(NoteActionHandler(0, viewModel, SearchViewModel::class.java, "clearError", "clearError()V", 0, 24.toByte()), null, true, null, null, null, ContentLambda.text(-1108233423, "Cancel"), composer, 805306368, 510)
             composer.endReplaceGroup(false)
         }
 

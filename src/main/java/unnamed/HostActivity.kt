@@ -28,6 +28,12 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     private var routeViewModel: ViewModel? = null
     private var exportIds: List<String> = emptyList()
 
+    /** Set while the capture screen asks for the camera permission. */
+    private val cameraPending = ValueState(false)
+
+    /** Set once a photo or a picked image is to be shown for review (the capture screen's confirm flag). */
+    private val cameraConfirm = ValueState(false)
+
     /** The stored theme mode as the settings screen shows it. */
     private val theme = ValueState(ThemeMode.SYSTEM)
 
@@ -72,9 +78,10 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
             "note" -> NoteScreens.noteDetail(routeViewModel as ThemeViewModel, scope { back() }, composer, 0)
             "capture" -> {
                 val cameraState = collected(composer, cameraViewModel, cameraViewModel.uiState)
-                val confirm = composer.remember { ValueState(false) } as ValueState
-                val pending = composer.remember { ValueState(false) } as ValueState
+                val confirm = cameraConfirm
+                val pending = cameraPending
                 ButtonComposer.textButton(scope { back() }, null, true, null, null, null, ContentLambda.text(-1, "Back"), composer, 805306368, 510)
+                ButtonComposer.textButton(scope { pickImage() }, null, true, null, null, null, ContentLambda.text(-3, "Choose image"), composer, 805306368, 510)
                 SettingsScreenLambda(cameraState, confirm, cameraViewModel, pending, this, this).invoke(ContentPadding.ZERO, composer, 0)
             }
             "review" -> {
@@ -165,6 +172,11 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
         )
     }
 
+    /** An image from a gallery or file provider, for the capture screen. */
+    private fun pickImage() {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*"), REQUEST_IMAGE)
+    }
+
     private fun pickDocument() {
         startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), REQUEST_IMPORT)
     }
@@ -177,14 +189,20 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
         when (requestCode) {
             REQUEST_EXPORT -> listViewModel.exportSelected(ExportTarget(contentResolver, uri))
             REQUEST_IMPORT -> (routeViewModel as? ImportViewModel)?.startImport(uri)
-            REQUEST_IMAGE -> cameraViewModel.pickImage(uri)
+            REQUEST_IMAGE -> {
+                cameraConfirm.setValue(true)
+                cameraViewModel.pickImage(uri)
+            }
         }
     }
 
     @Deprecated("Permission result")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        cameraPending.setValue(false)
         cameraViewModel.onPermissionResult(grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
+        // The capture screen's permission effect: a refusal closes the camera and says why.
+        pj1.A(cameraViewModel.viewModelScope, null, NotesCoroutineTask(cameraViewModel, cameraPending, null, 0.toByte()), 3)
     }
 
     companion object {

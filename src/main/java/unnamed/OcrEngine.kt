@@ -58,12 +58,12 @@ class DetectionPostProcessor(
         val w = map.width
         val h = map.height
         val ink = BooleanArray(w * h) { map.values[it] > threshold }
-        // The median height of the single glyphs sets how far a line's glyphs are joined.
+        // The height of the tallest glyph sets how far a line's glyphs and words are joined.
         val glyphHeights = regions(ink, ink, map).map { it[3] - it[1] + 1 }.sorted()
         if (glyphHeights.isEmpty()) return emptyList()
-        val gap = glyphHeights[glyphHeights.size / 2]
+        val gap = glyphHeights.last()
         // Horizontal closing joins the glyphs of one line; a small vertical one joins accents and dots.
-        val joined = dilate(dilate(ink, w, h, gap / 2 + 1, 0), w, h, 0, 1)
+        val joined = dilate(dilate(ink, w, h, gap, 0), w, h, 0, 1)
         val boxes = ArrayList<TextBox>()
         for (region in regions(joined, ink, map)) {
             val left = region[0]; val top = region[1]; val right = region[2]; val bottom = region[3]

@@ -6,16 +6,12 @@ import java.util.concurrent.TimeUnit;
 public final class TimeoutFuture implements pn {
     public final lf1 future;
     public final ScheduledExecutor scheduler;
-    /**
-     * Stored as a short, so timeouts above 32767 ms wrap around. For example, 40000 becomes
-     * -25536.
-     */
-    public final short timeout;
+    public final long timeout;
 
     public TimeoutFuture(lf1 listenableFuture, ScheduledExecutor scheduledExecutor, long timeoutMillis) {
         this.future = listenableFuture;
         this.scheduler = scheduledExecutor;
-        this.timeout = (short) timeoutMillis;
+        this.timeout = timeoutMillis;
     }
 
     @Override

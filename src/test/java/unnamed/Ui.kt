@@ -48,8 +48,11 @@ object Ui {
         throw AssertionError()
     }
 
-    fun find(activity: Activity, text: String): TextView? =
-        views(activity).filterIsInstance<TextView>().firstOrNull { it !is EditText && it.text.toString().contains(text) }
+    /** The view showing exactly [text], else the first one whose text contains it. */
+    fun find(activity: Activity, text: String): TextView? {
+        val shown = views(activity).filterIsInstance<TextView>().filter { it !is EditText }
+        return shown.firstOrNull { it.text.toString() == text } ?: shown.firstOrNull { it.text.toString().contains(text) }
+    }
 
     fun click(activity: Activity, text: String) {
         val view = await(activity, text)

@@ -15,6 +15,16 @@ object CameraDevice {
     @Volatile
     var framePath: String? = null
 
+    /** Whether a camera can be opened; a test clears it for a device without one. */
+    @JvmField
+    @Volatile
+    var available: Boolean = true
+
+    /** The camera provider future: completed with this device, or failed when no camera is available. */
+    @JvmStatic
+    fun provider(): CameraFuture =
+        if (available) CameraFuture(this, null) else CameraFuture(null, IllegalStateException("No camera is available."))
+
     @JvmStatic
     fun takePicture(file: File, callback: mh) {
         file.parentFile?.mkdirs()

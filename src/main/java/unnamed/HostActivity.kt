@@ -34,6 +34,9 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     /** Set once a photo or a picked image is to be shown for review (the capture screen's confirm flag). */
     private val cameraConfirm = ValueState(false)
 
+    /** The lifecycle the camera's display observer follows. */
+    private val lifecycle = ae1()
+
     /** The stored theme mode as the settings screen shows it. */
     private val theme = ValueState(ThemeMode.SYSTEM)
 
@@ -147,7 +150,12 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
 
     override fun openNote(id: String) = go("note", ThemeViewModel(id, notes))
 
-    override fun capture() = go("capture", null)
+    /** The capture screen; the camera starts with it, and when it cannot the screen says so and keeps the image choice. */
+    override fun capture() {
+        go("capture", null)
+        val rotation = DisplayRotationObserver(window.decorView, lifecycle, DisplayCallback { })
+        ViewSetupTask(CameraState(), FirstValue(), CameraDevice.provider(), rotation, cameraViewModel, 0.toByte()).run()
+    }
 
     override fun openSettings() = go("settings", null)
 

@@ -34,6 +34,7 @@ class CaptureTest {
     @After
     fun noFrame() {
         CameraDevice.framePath = null
+        CameraDevice.available = true
     }
 
     @Test
@@ -62,13 +63,19 @@ class CaptureTest {
     }
 
     @Test
-    fun cameraDeniedShowsItsMessage() {
+    fun cameraDeniedOrUnavailableShowsItsMessage() {
         val activity = Ui.start()
         tap(activity, "Capture")
         tap(activity, "Take photo")
         assertFalse(Ui.find(activity, "Take photo")!!.isEnabled)
         activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         Ui.await(activity, "Camera access was denied. Go back and use Gallery or File instead")
+
+        CameraDevice.available = false
+        val noCamera = Ui.start()
+        tap(noCamera, "Capture")
+        Ui.await(noCamera, "The camera is unavailable. You can still choose an image.")
+        assertTrue(Ui.find(noCamera, "Choose image")!!.isEnabled)
     }
 
     @Test

@@ -26,7 +26,6 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     @JvmField
     val route = ValueState("list")
     private var routeViewModel: ViewModel? = null
-    private var exportIds: List<String> = emptyList()
 
     /** Set while the capture screen asks for the camera permission. */
     private val cameraPending = ValueState(false)
@@ -170,9 +169,8 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
 
     override fun themeMode(): ThemeMode = theme.getValue() as ThemeMode
 
-    /** The notes to export go to a document the person creates. */
+    /** The selected notes (ids) go to a document the person creates; the list exports its selection there. */
     override fun export(ids: List<String>) {
-        exportIds = ids
         startActivityForResult(
             Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("application/zip")
                 .putExtra(Intent.EXTRA_TITLE, "notes.zip"),

@@ -22,7 +22,7 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     lateinit var cameraViewModel: CameraViewModel
     lateinit var settingsViewModel: SettingsViewModel
 
-    /** The current route: list, note, capture, review, settings, categories, import. */
+    /** The current route: list, note, capture, review, settings, categories, import, document. */
     @JvmField
     val route = ValueState("list")
     private var routeViewModel: ViewModel? = null
@@ -109,7 +109,11 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
                 SettingsScreenLambda(this, onThemeMode, scope { openCategories() }, null, state, settingsViewModel).invoke(ContentPadding.ZERO, composer, 0)
             }
             "categories" -> NoteScreens.categories(routeViewModel as CategoriesViewModel, scope { back() }, composer, 0)
-            "import" -> NoteScreens.importScreen(routeViewModel as ImportViewModel, scope { pickDocument() }, scope { back() }, composer, 0)
+            "import" -> {
+                val viewModel = routeViewModel as ImportViewModel
+                NoteScreens.importScreen(viewModel, scope { pickDocument() }, scope { go("document", DocumentViewModel(viewModel.source!!)) }, scope { back() }, composer, 0)
+            }
+            "document" -> NoteScreens.document(routeViewModel as DocumentViewModel, scope { back() }, composer, 0)
             else -> Dispatcher.render(
                 object : CoroutineHolder {
                     override fun invoke(p1: Any?): Any? {
@@ -194,7 +198,11 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
         if (resultCode != RESULT_OK || uri == null) return
         when (requestCode) {
             REQUEST_EXPORT -> listViewModel.exportSelected(ExportTarget(contentResolver, uri))
-            REQUEST_IMPORT -> (routeViewModel as? ImportViewModel)?.startImport(uri)
+            REQUEST_IMPORT -> (routeViewModel as? ImportViewModel)?.let {
+                // The picked document is the import's source from now on.
+                it.source = DocumentSource(contentResolver, uri)
+                it.startImport(uri)
+            }
             REQUEST_IMAGE -> {
                 cameraConfirm.setValue(true)
                 cameraViewModel.pickImage(uri)

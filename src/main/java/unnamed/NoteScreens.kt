@@ -124,7 +124,7 @@ object NoteScreens {
      * hands the Uri to startImport); Back.
      */
     @JvmStatic
-    fun importScreen(viewModel: ImportViewModel, onPick: Scope, onBack: Scope, composer: ViewState, changed: Int) {
+    fun importScreen(viewModel: ImportViewModel, onPick: Scope, onOpen: Scope, onBack: Scope, composer: ViewState, changed: Int) {
         composer.startRestartGroup(-1208233430)
         val state = follow(viewModel, viewModel.uiState, composer)
         val menuVisible = composer.remember { ValueState(false) } as ValueState
@@ -142,6 +142,10 @@ object NoteScreens {
         }
         if (menuVisible.getValue() == true) {
             TextComposer.text(if (current.sourceAvailable) "Source available" else "Source not available", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
+            // An available source opens as a document.
+            if (current.sourceAvailable) {
+                ButtonComposer.textButton(onOpen, null, true, null, null, null, ContentLambda.text(-1208233437, "Open document"), composer, 805306368, 510)
+            }
         }
         composer.emitNode(ViewState.Node.ROW)
         ButtonComposer.textButton(OpenSourceMenuRef(viewModel, state, menuVisible, 0.toByte()), null, true, null, null, null, ContentLambda.text(-1208233431, "Sources"), composer, 805306368, 510)
@@ -152,7 +156,7 @@ object NoteScreens {
 
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updater = { c, _ -> importScreen(viewModel, onPick, onBack, c as ViewState, changed or 1) }
+            scope.updater = { c, _ -> importScreen(viewModel, onPick, onOpen, onBack, c as ViewState, changed or 1) }
         }
     }
 

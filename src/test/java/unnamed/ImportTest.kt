@@ -50,6 +50,12 @@ class ImportTest {
         Ui.click(a, "Import")
         pick(a, Uri.fromFile(file("memo.txt", "\n  Pick up the parcel\n\n")))
         Ui.await(a, "Imported 1 notes.")
+        // The picked document is now the source: it is available and opens as a document (J16).
+        Ui.click(a, "Sources")
+        Ui.await(a, "Source available")
+        Ui.click(a, "Open document")
+        Ui.await(a, "Pick up the parcel")
+        Ui.await(a, "Mode: EDIT")
         Ui.click(a, "Back")
         Ui.await(a, "Pick up the parcel")
         val note = a.listViewModel.uiState.value.notes.single()

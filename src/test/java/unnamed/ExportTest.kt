@@ -58,10 +58,6 @@ class ExportTest {
         Note(id, at, image, text, "#112233", "Navy", 0.75f, null, false, tags, links, null, null, emptyList<Float>(), provider, "2",
             InkColorOrigin.DETECTED, category)
 
-    private fun seed(vararg notes: Note) = runBlocking {
-        val source = SettingsSource(RuntimeEnvironment.getApplication().filesDir)
-        for (n in notes) source.save(n).getOrThrow()
-    }
 
     /** A content Uri of the test provider whose stream writes [file], failing with "Disk full" after [limit] bytes. */
     private fun document(name: String, limit: Int = Int.MAX_VALUE): Pair<Uri, File> {
@@ -117,7 +113,7 @@ class ExportTest {
     @Test
     fun exportsTheSelectedNotesAsMarkdownWithAttachmentsAndIndex() {
         val image = File(RuntimeEnvironment.getApplication().filesDir, "images/page1.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
-        seed(note("n1", "Buy milk\nand bread", image = image.path, tags = listOf("#Home Work!", "home-work", "--"), links = listOf("n2", "gone"), provider = "local"),
+        Ui.seed(note("n1", "Buy milk\nand bread", image = image.path, tags = listOf("#Home Work!", "home-work", "--"), links = listOf("n2", "gone"), provider = "local"),
             note("n2", "Call Anna", NoteCategory.PERMANENT), note("n3", "Not selected"))
         val a = Ui.start()
         val (uri, file) = document("notes.zip")
@@ -155,7 +151,7 @@ class ExportTest {
 
     @Test
     fun zettelkastenModeFilesNotesInCategoryFolders() {
-        seed(note("n1", "Buy milk"), note("n2", "Call Anna", NoteCategory.PERMANENT))
+        Ui.seed(note("n1", "Buy milk"), note("n2", "Call Anna", NoteCategory.PERMANENT))
         val a = Ui.start()
         runBlocking { a.settings.setZettelkastenEnabled(true) }
         Ui.await(a, "Buy milk")
@@ -170,7 +166,7 @@ class ExportTest {
 
     @Test
     fun aFailedExportRollsBackOrReportsThePartialFile() {
-        seed(note("n1", "Buy milk"), note("n2", "Call Anna"))
+        Ui.seed(note("n1", "Buy milk"), note("n2", "Call Anna"))
         val a = Ui.start()
         // Rolled back: the provider deletes the half-written document.
         val (uri, file) = document("broken.zip", limit = 100)

@@ -1,7 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Instant
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -13,14 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class NavigationTest {
     @Test
     fun walksFromTheListToEachScreenAndBack() {
-        val first = Ui.start()
-        runBlocking {
-            SettingsSource(first.filesDir).save(
-                Note("n1", Instant.parse("2026-01-02T03:04:05Z"), "x.png", "shopping list", null, null, null, null, false,
-                    emptyList<String>(), emptyList<String>(), null, null, emptyList<Float>(), null, null, null, NoteCategoryDefaults.DEFAULT),
-            )
-        }
-        first.finish()
+        Ui.seed(NotesListTest.note("n1", "shopping list"))
         val activity = Ui.start()
         Ui.await(activity, "shopping list")
 

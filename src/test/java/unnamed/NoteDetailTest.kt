@@ -18,12 +18,10 @@ import org.robolectric.RuntimeEnvironment
 class NoteDetailTest {
     private val dir: File get() = RuntimeEnvironment.getApplication().filesDir
 
-    private fun seed(text: String = "Buy milk") = runBlocking {
-        SettingsSource(dir).save(
-            Note("n1", Instant.fromEpochSeconds(1_700_000_000), "images/n1.jpg", text, "#D32F2F", "Red", 0.9f, null, false,
-                emptyList<String>(), emptyList<String>(), null, null, emptyList<Float>(), null, null, InkColorOrigin.DETECTED, NoteCategoryDefaults.DEFAULT),
-        ).getOrThrow()
-    }
+    private fun seed(text: String = "Buy milk") = Ui.seed(
+        Note("n1", Instant.fromEpochSeconds(1_700_000_000), "images/n1.jpg", text, "#D32F2F", "Red", 0.9f, null, false,
+            emptyList<String>(), emptyList<String>(), null, null, emptyList<Float>(), null, null, InkColorOrigin.DETECTED, NoteCategoryDefaults.DEFAULT),
+    )
 
     private fun stored(): List<Note> = runBlocking { SettingsSource(dir).load().getOrThrow() }
 

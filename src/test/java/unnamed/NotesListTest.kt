@@ -20,10 +20,6 @@ import org.robolectric.RuntimeEnvironment
 class NotesListTest {
     private val filesDir: File get() = RuntimeEnvironment.getApplication().filesDir
 
-    private fun seed(vararg notes: Note) = runBlocking {
-        val source = SettingsSource(filesDir)
-        for (n in notes) source.save(n).getOrThrow()
-    }
 
     /** Removes a note behind the app's back, so the app's next delete or move of it fails. */
     private fun dropStored(id: String) = runBlocking { SettingsSource(filesDir).delete(id).getOrThrow() }
@@ -63,7 +59,7 @@ class NotesListTest {
         Ui.await(a, "Failed to load notes:")
         assertFalse(Ui.texts(a).contains("No notes yet."))
         File(filesDir, "notes.json").delete()
-        seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT))
         press(a, "Retry")
         Ui.await(a, "Call Anna")
         assertEquals(listOf("Buy milk", "Call Anna"), shown(a))
@@ -77,7 +73,7 @@ class NotesListTest {
     fun emptyListThenGroupedByCategoryWhenZettelkastenIsOn() {
         val a = Ui.start()
         Ui.await(a, "No notes yet.")
-        seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT), note("3", "Milky way"))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT), note("3", "Milky way"))
         // The switch reloads the list, now one section per category that has notes.
         zettelkasten(a)
         Ui.await(a, "Call Anna")
@@ -90,7 +86,7 @@ class NotesListTest {
 
     @Test
     fun searchRanksNotesAndShowsNoMatches() {
-        seed(note("1", "Milky way"), note("2", "Call Anna"), note("3", "Buy milk"))
+        Ui.seed(note("1", "Milky way"), note("2", "Call Anna"), note("3", "Buy milk"))
         val a = Ui.start()
         Ui.await(a, "Call Anna")
         Ui.type(a, "Search notes", "milk")
@@ -104,7 +100,7 @@ class NotesListTest {
 
     @Test
     fun categoryChipsFilterAndClearFilters() {
-        seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna", NoteCategory.PERMANENT))
         val a = Ui.start()
         Ui.await(a, "Buy milk")
         assertNull("no chips while Zettelkasten is off", Ui.find(a, "Literature"))
@@ -123,7 +119,7 @@ class NotesListTest {
 
     @Test
     fun selectThenDeleteAfterConfirmationAndTheDeleteErrorBanner() {
-        seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
         val a = Ui.start()
         Ui.await(a, "Buy milk")
         Ui.longClick(a, "Buy milk")
@@ -162,7 +158,7 @@ class NotesListTest {
 
     @Test
     fun moveSelectedToACategoryAndTheMoveErrorBanner() {
-        seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
         val a = Ui.start()
         zettelkasten(a)
         Ui.longClick(a, "Buy milk")
@@ -185,7 +181,7 @@ class NotesListTest {
 
     @Test
     fun notesSurviveARestart() {
-        seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
+        Ui.seed(note("1", "Buy milk"), note("2", "Call Anna"), note("3", "Read paper"))
         var a = Ui.start()
         zettelkasten(a)
         Ui.longClick(a, "Call Anna")

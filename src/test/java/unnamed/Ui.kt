@@ -8,11 +8,19 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.fail
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Drives HostActivity as a person would: reads the texts shown, clicks and types by text. */
 object Ui {
+    /** Stores notes through the app's repository, as an earlier use of the app would have. */
+    fun seed(vararg notes: Note) = runBlocking {
+        val source = SettingsSource(RuntimeEnvironment.getApplication().filesDir)
+        for (n in notes) source.save(n).getOrThrow()
+    }
+
     fun start(): HostActivity = Robolectric.buildActivity(HostActivity::class.java).setup().get().also { settle() }
 
     /** Runs the main looper until background work has had time to land. */

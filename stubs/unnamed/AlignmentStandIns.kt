@@ -2,9 +2,9 @@
 // Alignment/BiasAlignment (Alignment, Alignment2, HorizontalBias, VerticalBias), BoxChildData
 // (AlignmentModifier), LayoutDirection, Density (Dimensions, Size2), geometry Rect (Rect4),
 // FontFamily and its default, the Material3 checkbox colours (CachedParams) read from the colour
-// scheme (ViewStateHolder = group0's ColorPalette, under ViewKeys.stateHolderKey), Color helpers
-// (ColorMath), the WindowMetricsCalculator/DensityCompatHelper interfaces and the other small
-// interfaces AlignmentSpec's merged cases implement.
+// scheme (ViewStateHolder = the ColorPalette stand-in, under ViewKeys.stateHolderKey), Color
+// helpers (ColorMath), the WindowMetricsCalculator/DensityCompatHelper interfaces and the other
+// small interfaces AlignmentSpec's merged cases implement.
 package unnamed
 
 import android.app.Activity

@@ -1,7 +1,8 @@
 // Stands in for the Compose pieces Material3's ChipContent (IconLabelContent) calls: motion-scheme
 // tokens, AnimatedVisibility with its enter/exit transitions, padding/layoutId modifiers,
 // rememberComposableLambda, CompositionLocalProvider(LocalContentColor) around the icons, the chip's
-// measure policy and Arrangement.Start. No animation runs: visible content is composed, hidden is not.
+// measure policy and Arrangement.Start (and Arrangement.Top, for the screens' columns). No
+// animation runs: visible content is composed, hidden is not.
 package unnamed
 
 enum class MotionKey { SlowEffects, FastEffects, FastSpatial, DefaultEffects, DefaultSpatial, SlowSpatial }
@@ -82,6 +83,17 @@ object ChipLayout {
 
 object Arrangements {
     @JvmField val START: Any = "Start"
+
+    /** Arrangement.Top: children one below the other from the top. */
+    @JvmField val TOP: VerticalArrangement = object : VerticalArrangement {
+        override fun placeVertically(totalSize: Int, density: MeasureDensity, sizes: IntArray, outPositions: IntArray) {
+            var y = 0
+            for (i in sizes.indices) {
+                outPositions[i] = y
+                y += sizes[i]
+            }
+        }
+    }
 }
 
 /** The leading icon composed with LocalContentColor set to the icon colour. */

@@ -1,5 +1,4 @@
-// Stand-in for CompositionLocalProvider and Modifier.clip, and the review screen's editor (one
-// text field per recognised note).
+// Stand-in for CompositionLocalProvider and Modifier.clip.
 package unnamed;
 
 public final class ComposeFunctions {
@@ -19,27 +18,5 @@ public final class ComposeFunctions {
     /** Modifier.clip: the stand-in views are not clipped. */
     public static AlignmentModifierSpec clip(AlignmentModifierSpec modifier, Object shape) {
         return modifier;
-    }
-
-    /**
-     * The review editor: one text field per item showing its edited text; each change calls
-     * onTextChanged(id, text), and the error message below them. The fields are disabled while the
-     * notes are being saved.
-     */
-    public static void notesEditor(NotesScreenState state, SuspendFunction2 onTextChanged, ViewState composer, int changed) {
-        composer.startRestartGroup(-1920473862);
-        composer.emitNode(ViewState.Node.COLUMN);
-        for (Object element : state.items) {
-            final CorrectionItem item = (CorrectionItem)element;
-            composer.startGroup(item.getId().hashCode());
-            final CoroutineHolder onValueChange = text -> onTextChanged.invoke(item.getId(), text);
-            TextComposer.field(item.editedText, onValueChange, FillModifiers.fillMaxWidth, !state.submitting, "Recognised text", composer);
-            composer.endGroup(false);
-        }
-        if (state.errorMessage != null) {
-            composer.leafNode(ViewState.Node.TEXT).text = state.errorMessage;
-        }
-        composer.endNode();
-        composer.endRestartGroup();
     }
 }

@@ -101,7 +101,7 @@ public final class NotesScreenContent implements ContentBlock {
                                 textAction = new BiRepositoryAction(2, viewModel2, NotesViewModel.class, "onTextChanged", "onTextChanged(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte)0);
                                 state2.storeRemembered(textAction);
                             }
-                            ComposeFunctions.notesEditor(notesScreenState, (SuspendFunction2)(MemberReference)textAction, state2, 8);
+                            ReviewContent.notesEditor(notesScreenState, (SuspendFunction2)(MemberReference)textAction, state2, 8);
                             state2.endGroup(false);
                         }
                         else {

@@ -99,7 +99,7 @@ public final class Scopes {
         return kotlin.jvm.internal.CollectionToArray.toArray(collection, array);
     }
 
-    // UI stand-in members (group0): currentCompositeKeyHash, verticalScroll, rememberScrollState.
+    // The Compose stand-in's members: currentCompositeKeyHash, verticalScroll, rememberScrollState.
     public static int currentKeyHash(ViewState composer) {
         return Long.hashCode(composer.compoundKeyHash);
     }

@@ -98,7 +98,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
         final LayoutScope layoutScope = (LayoutScope)o;
         final ViewState viewState = (ViewState)o2;
         int i = (Integer)o3;
-        final VerticalArrangement top = CaptureLayouts.top;
+        final VerticalArrangement top = Arrangements.TOP;
         final VerticalAlignment centerVertically = AlignmentSpec.centerVertically;
         final HorizontalAlignment start = AlignmentSpec.start;
         layoutScope.getClass();
@@ -135,7 +135,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
             Updater.set(setCompositeKeyHash, viewState, hashCode);
             Updater.syncKeyHash(viewState);
             Updater.set(setModifier, viewState, materialized);
-            NodeSupport.settingsHeader(settingsActions, coroutineHolder, viewState, 0);
+            SettingsContent.settingsHeader(settingsActions, coroutineHolder, viewState, 0);
             CoroutineLauncher.divider(null, 0.0f, 0L, viewState, 0);
             final String message = ((SettingsUiState)stateHolder.getValue()).message;
             // Each arm opens a group with its own key, even the empty one. When the message
@@ -290,7 +290,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
             // The extra button is shown only while Zettelkasten organisation is enabled.
             if (((SettingsUiState)stateHolder.getValue()).zettelkastenEnabled) {
                 viewState.startGroup(911614709);
-                ButtonComposer.textButton(scope, null, false, null, null, null, CameraButton.zettelkastenButtonLabel, viewState, 805306368, 510);
+                ButtonComposer.textButton(scope, null, false, null, null, null, SettingsContent.zettelkastenButtonLabel, viewState, 805306368, 510);
                 viewState.endGroup(false);
             }
             else {
@@ -344,7 +344,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                 }
                 if (viewState.shouldExecute(i & 0x1, (i & 0x13) != 0x12)) {
                     final AlignmentModifierSpec paddedModifier = CoroutineLauncher.padding(FillModifiers.fillMaxSize, layoutScope);
-                    final VerticalArrangement top = CaptureLayouts.top;
+                    final VerticalArrangement top = Arrangements.TOP;
                     final HorizontalAlignment start = AlignmentSpec.start;
                     final ColumnMeasure columnMeasure = Alignments.column(top, start, viewState, 0);
                     final int hashCode = Long.hashCode(viewState.compoundKeyHash);

@@ -1,5 +1,5 @@
-// Stand-in for androidx.compose.foundation.lazy (LazyListScope item/items content and keys) and
-// androidx.compose.runtime ComposableLambda, as the notes list (SectionedListFilter) builds them.
+// The notes list's category section header: the content of a LazyListScope item that
+// SectionedListFilter adds.
 package unnamed;
 
 import kotlin.Unit;

@@ -1,5 +1,4 @@
-// Stand-in for the notes list screen's ComposableSingletons: the button labels and the select
-// action's icon.
+// The notes list screen's ComposableSingletons: the button labels and the select action's icon.
 package unnamed;
 
 public final class NotesContent {

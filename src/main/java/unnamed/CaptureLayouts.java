@@ -1,21 +1,9 @@
-// Stand-in for the capture screen's layout composables and Arrangement.Top: the strategy picker
-// (one radio option per recognition strategy) and the result screen (Scaffold with a snackbar
-// host around a column of the three slots).
+// The capture screen's layout composables: the strategy picker (one radio option per recognition
+// strategy) and the result screen (Scaffold with a snackbar host around a column of the three
+// slots).
 package unnamed;
 
 public final class CaptureLayouts {
-    /** Arrangement.Top: children one below the other from the top. */
-    public static final VerticalArrangement top = new VerticalArrangement() {
-        @Override
-        public void placeVertically(int totalSize, MeasureDensity density, int[] sizes, int[] outPositions) {
-            int y = 0;
-            for (int i = 0; i < sizes.length; i++) {
-                outPositions[i] = y;
-                y += sizes[i];
-            }
-        }
-    };
-
     public static void strategyPicker(CameraUiState state, CoroutineHolder onSelect, boolean enabled, ViewState composer, int changed, int defaults) {
         ViewState.Node column = composer.emitNode(ViewState.Node.COLUMN);
         composer.leafNode(ViewState.Node.TEXT).text = "Recognition";

@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.foundation.lazy (LazyListScope item/items content and keys) and
-// androidx.compose.runtime ComposableLambda, as the notes list (SectionedListFilter) builds them.
+// The notes list's item key: the key lambda of the LazyListScope items that SectionedListFilter adds.
 package unnamed;
 
 import kotlin.jvm.functions.Function1;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.compose.foundation.lazy (LazyListScope item/items content and keys) and
-// androidx.compose.runtime ComposableLambda, as the notes list (SectionedListFilter) builds them.
+// The notes list's note row: the content of the LazyListScope items that SectionedListFilter adds.
 package unnamed;
 
 import java.util.List;

@@ -242,9 +242,9 @@ class AlignmentSpec(@JvmField val bits: Byte) :
                         bestValue = value
                     }
                 }
-                // With logits set, the winning score is used as the probability directly and must
+                // Without logits, the winning score is used as the probability directly and must
                 // lie in [0, 1.001]; the 0.001 slack admits values that round just above 1.
-                val probability = if (logits) {
+                val probability = if (!logits) {
                     if (bestValue < 0f || bestValue > 1.001f) {
                         Logger2.error("Recognizer produced invalid probabilities")
                         return null
@@ -507,7 +507,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
     ): ExportResult {
         val zettelkasten = options.zettelkasten
         val zip = ZipOutputStream(stream)
-        val exportedAttachments = mutableSetOf<String>()
+        val exportedAttachments = mutableMapOf<String, String>()
         val seenPaths = mutableSetOf<String>()
         // Only the first note for each imagePath is kept, so each attachment is read and written
         // once.
@@ -518,11 +518,14 @@ class AlignmentSpec(@JvmField val bits: Byte) :
             // A null result skips the attachment. Its notes then get no embed, because only paths
             // in exportedAttachments are embedded.
             val bytes = readAttachment(note) ?: continue
-            val attachmentName = "attachments/${note.imagePath.substringAfterLast('/')}"
+            val fileName = note.imagePath.substringAfterLast('/')
+            // Images in different folders can share a file name; a later one is numbered, so no
+            // entry is added twice.
+            val attachmentName = "attachments/" + if ("attachments/$fileName" in exportedAttachments.values) "${exportedAttachments.size + 1}-$fileName" else fileName
             zip.putNextEntry(ZipEntry(attachmentName))
             zip.write(bytes)
             zip.closeEntry()
-            exportedAttachments += note.imagePath
+            exportedAttachments[note.imagePath] = attachmentName
         }
         // The index name is reserved in lowercase so that no note file can take it. All name
         // checks ignore case.
@@ -606,7 +609,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
                 appendLine(note.text.trimEnd())
                 if (note.imagePath in exportedAttachments) {
                     appendLine()
-                    appendLine("![[attachments/${note.imagePath.substringAfterLast('/')}]]")
+                    appendLine("![[${exportedAttachments.getValue(note.imagePath)}]]")
                 }
                 if (note.links.isNotEmpty()) {
                     appendLine()

@@ -28,9 +28,9 @@ public final class MagnifierTask implements CoroutineHolder {
                 Scope scope = (Scope) obj;
                 ScopeLambda scopeLambda = new ScopeLambda(scope, (byte) 2);
                 MagnifierTask magnifierTask = new MagnifierTask(pixelDensity, mutableValue, (byte) 1);
-                // Fails outright below API 28 instead of silently returning an empty modifier.
+                // Below API 28 there is no magnifier, and the modifier is empty.
                 if (!MagnifierSupport.isSupported()) {
-                    throw new UnsupportedOperationException("Magnifier is only supported on API level 28 and higher.");
+                    return ModifierChain.EMPTY;
                 }
                 // API 28 needs its own factory. Later levels use the platform one.
                 MagnifierFactory magnifierFactory = Build.VERSION.SDK_INT == 28 ? Api28Magnifier.INSTANCE : PlatformMagnifier.INSTANCE;

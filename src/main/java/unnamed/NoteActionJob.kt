@@ -118,15 +118,15 @@ class NoteActionJob(
                         return suspended
                     }
                 }
-                // Both outcomes leave the note null; only a failure sets the "Failed to delete
-                // note: " text.
+                // Success clears the note and the deleting flag and marks the note deleted; a
+                // failure keeps the note and sets the "Failed to delete note: " text.
                 val error = ge2.a(result)
                 if (error == null) {
                     do {
                         val current = state.value
                     } while (!state.f(
                             current,
-                            ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, false, false, false, 1023),
+                            ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, false, false, false, 894),
                         ))
                 } else {
                     do {

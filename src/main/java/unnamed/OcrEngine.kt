@@ -35,7 +35,7 @@ class TextRecognizer(private val model: RecognizerModel) {
     fun recognize(crop: LineCrop): RecognizedText? {
         val output = model.run(crop.pixels, crop.width, crop.height)
         val labels = model.labels
-        val decoded = AlignmentSpec.decodeLabelScores(output.scores, output.frameCount, labels.size + 1, false) { labels[it - 1] }
+        val decoded = AlignmentSpec.decodeLabelScores(output.scores, output.frameCount, labels.size + 1, true) { labels[it - 1] }
             ?: return null
         return RecognizedText(decoded.text.trim(), decoded.confidence)
     }

@@ -302,7 +302,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     when (fo.ordinal) {
                         0 -> {
                             val gq = holder as ValueFlow
-                            pending = null
                             resumed = true
                             if (gq.collectInto(gs, this) == suspended) return suspended
                             return a
@@ -359,7 +358,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     o4 = try {
-                        pending = null
                         // The stream is kept in holder so the resumed path can still close it.
                         holder = stream
                         resumed = true
@@ -417,7 +415,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The output always has the same file name inside the directory for s, so
                         // a second crop for the same s uses the same path.
                         val file = File(pz.imageDirectory(s), "camera-crop.png")
-                        pending = null
                         holder = stream
                         resumed = true
                         pz.stageImage(stream, s, file, this)
@@ -500,7 +497,6 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val list = holder as ArrayList<*>
                     val s = firstArg as ExportOptions
                     val stream = secondArg as OutputStream
-                    pending = null
                     resumed = true
                     // The export result, including the suspension marker, is returned as is. A
                     // later resume returns the value passed in.

@@ -113,15 +113,17 @@ class ExportTest {
     @Test
     fun exportsTheSelectedNotesAsMarkdownWithAttachmentsAndIndex() {
         val image = File(RuntimeEnvironment.getApplication().filesDir, "images/page1.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
+        // Another folder's image of the same file name gets its own entry.
+        val other = File(RuntimeEnvironment.getApplication().filesDir, "other/page1.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(4)) }
         Ui.seed(note("n1", "Buy milk\nand bread", image = image.path, tags = listOf("#Home Work!", "home-work", "--"), links = listOf("n2", "gone"), provider = "local"),
-            note("n2", "Call Anna", NoteCategory.PERMANENT), note("n3", "Not selected"))
+            note("n2", "Call Anna", NoteCategory.PERMANENT, image = other.path), note("n3", "Not selected"))
         val a = Ui.start()
         val (uri, file) = document("notes.zip")
         exportBoth(a, uri)
         awaitExported(a)
         assertEquals(2, a.listViewModel.uiState.value.exportedCount)
         val zip = unzip(file.readBytes())
-        assertEquals(listOf("attachments/page1.jpg", "2023-11-14 2213 Buy milk.md", "2023-11-14 2213 Call Anna.md", "FPInk index.md"), zip.keys.toList())
+        assertEquals(listOf("attachments/page1.jpg", "attachments/2-page1.jpg", "2023-11-14 2213 Buy milk.md", "2023-11-14 2213 Call Anna.md", "FPInk index.md"), zip.keys.toList())
         assertEquals("""
             ---
             id: "n1"
@@ -146,6 +148,7 @@ class ExportTest {
             - [[2023-11-14 2213 Call Anna]]
             - gone
             """.trimIndent() + "\n", zip["2023-11-14 2213 Buy milk.md"])
+        assertTrue(zip["2023-11-14 2213 Call Anna.md"]!!.contains("\n![[attachments/2-page1.jpg]]\n"))
         assertTrue(zip["FPInk index.md"]!!.contains("notes: 2\n") && zip["FPInk index.md"]!!.endsWith("\n- [[2023-11-14 2213 Buy milk]]\n- [[2023-11-14 2213 Call Anna]]\n"))
     }
 

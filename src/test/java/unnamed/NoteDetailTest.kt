@@ -119,6 +119,20 @@ class NoteDetailTest {
     }
 
     @Test
+    fun aDeletedNoteLeavesNoNoteAndNoDeletingFlag() {
+        seed()
+        val viewModel = ThemeViewModel("n1", SettingsSource(dir))
+        val end = System.currentTimeMillis() + 5000
+        while ((viewModel.state.value as ThemeState).loading && System.currentTimeMillis() < end) Ui.settle(1)
+        viewModel.delete()
+        while (!(viewModel.state.value as ThemeState).deleted && System.currentTimeMillis() < end) Ui.settle(1)
+        val state = viewModel.state.value as ThemeState
+        assertTrue(state.deleted)
+        assertNull(state.note)
+        assertFalse(state.saving)
+    }
+
+    @Test
     fun loadFailureIsShown() {
         seed()
         val a = Ui.start()

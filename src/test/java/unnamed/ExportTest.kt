@@ -99,8 +99,7 @@ class ExportTest {
     }
 
     private fun awaitExported(a: HostActivity) {
-        val end = System.currentTimeMillis() + 5000
-        while (a.listViewModel.uiState.value.exportedCount == null && a.listViewModel.uiState.value.exportError == null && System.currentTimeMillis() < end) Ui.settle(1)
+        Ui.until("export") { a.listViewModel.uiState.value.exportedCount != null || a.listViewModel.uiState.value.exportError != null }
     }
 
     @Before

@@ -24,14 +24,6 @@ class ImportTest {
     companion object {
         fun file(name: String, text: String? = null) =
             File(RuntimeEnvironment.getApplication().cacheDir, name).also { if (text != null) it.writeText(text) }
-
-        fun until(what: String, cond: () -> Boolean) {
-            val end = System.currentTimeMillis() + 5000
-            while (!cond()) {
-                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-                Ui.settle(1)
-            }
-        }
     }
 
     private val resolver get() = RuntimeEnvironment.getApplication().contentResolver
@@ -85,12 +77,12 @@ class ImportTest {
         // A readable source is available; a refused one (missing document) is not.
         val readable = ImportViewModel(a.notes, resolver, DocumentSource(resolver, Uri.fromFile(file("src.txt", "x"))))
         OpenSourceMenuRef(readable, ValueState(readable.uiState.value), ValueState(false), 0.toByte()).invoke()
-        until("source check") { (readable.uiState.value as ImportUiState).sourceAvailable }
+        Ui.until("source check") { (readable.uiState.value as ImportUiState).sourceAvailable }
         readable.source = DocumentSource(resolver, Uri.fromFile(file("gone.txt")))
         // NotesCoroutineTask kind 5: the list's query is reset and the sources are loaded again.
         a.listViewModel.showError("milk")
         runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { c -> NotesCoroutineTask(a.listViewModel, readable, null, 5.toByte()).invoke(GlobalScope, c) } }
-        until("source refused") { !(readable.uiState.value as ImportUiState).sourceAvailable }
+        Ui.until("source refused") { !(readable.uiState.value as ImportUiState).sourceAvailable }
         assertEquals("", a.listViewModel.uiState.value.query)
     }
 
@@ -114,13 +106,13 @@ class ImportTest {
     @Test
     fun aDocumentLoadsIntoItsStateAndFallsBackToReadMode() {
         val loaded = DocumentViewModel(DocumentSource(resolver, Uri.fromFile(file("doc.md", "# Title\nBody"))))
-        until("document") { !(loaded.uiState.value as DocumentUiState).loading }
+        Ui.until("document") { !(loaded.uiState.value as DocumentUiState).loading }
         val s = loaded.uiState.value as DocumentUiState
         assertEquals("# Title\nBody", s.document!!.text)
         assertEquals(DocumentMode.EDIT, s.mode)
 
         val failed = DocumentViewModel(DocumentSource(resolver, Uri.fromFile(file("nope.md"))))
-        until("failure") { !(failed.uiState.value as DocumentUiState).loading }
+        Ui.until("failure") { !(failed.uiState.value as DocumentUiState).loading }
         assertEquals(DocumentMode.READ, (failed.uiState.value as DocumentUiState).mode)
         assertNull((failed.uiState.value as DocumentUiState).document)
         // NoteActionHandler 12 (the screen's Edit) leaves read mode.

@@ -122,12 +122,10 @@ class NoteDetailTest {
     fun aDeletedNoteLeavesNoNoteAndNoDeletingFlag() {
         seed()
         val viewModel = ThemeViewModel("n1", SettingsSource(dir))
-        val end = System.currentTimeMillis() + 5000
-        while ((viewModel.state.value as ThemeState).loading && System.currentTimeMillis() < end) Ui.settle(1)
+        Ui.until("note loaded") { !(viewModel.state.value as ThemeState).loading }
         viewModel.delete()
-        while (!(viewModel.state.value as ThemeState).deleted && System.currentTimeMillis() < end) Ui.settle(1)
+        Ui.until("note deleted") { (viewModel.state.value as ThemeState).deleted }
         val state = viewModel.state.value as ThemeState
-        assertTrue(state.deleted)
         assertNull(state.note)
         assertFalse(state.saving)
     }

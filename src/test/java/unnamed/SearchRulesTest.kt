@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.NotesListTest.Companion.note
 
 /** The rules the notes list rests on: search ranking and tokens, pruning, the idle/quiescent guards, deletion. */
@@ -52,18 +50,8 @@ class SearchRulesTest {
         assertEquals(all.map { it.id }, rank(" ?! "))
     }
 
-    /** Runs the main looper until cond holds (the view model works on it and on IO). */
-    private fun until(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(cond())
-    }
-
     private fun viewModel(): SearchViewModel =
-        SearchViewModel(SettingsSource(RuntimeEnvironment.getApplication().filesDir)).also { vm -> until { !vm.uiState.value.isLoading } }
+        SearchViewModel(SettingsSource(RuntimeEnvironment.getApplication().filesDir)).also { vm -> Ui.until("notes loaded") { !vm.uiState.value.isLoading } }
 
     @Test
     fun visibleNotesAndPruning() {
@@ -117,7 +105,7 @@ class SearchRulesTest {
         // "b" is listed but not stored: "a" goes, the failure stops before "e".
         vm.state.value = state(listOf(milkToBuy, buyFreshMilk, callAnna, shop), selected = setOf("a", "b", "e"), pending = listOf("a", "b", "e"))
         vm.confirmDeletion()
-        until { vm.deletionJob!!.isCompleted }
+        Ui.until("deletion") { vm.deletionJob!!.isCompleted }
         val s = vm.uiState.value
         assertEquals("Note not found: b", s.deletionError)
         assertEquals(listOf("c", "e"), runBlocking { source.load().getOrThrow() }.map { it.id })

@@ -45,6 +45,15 @@ object Ui {
     fun texts(activity: Activity): List<String> =
         views(activity).filter { it.visibility == View.VISIBLE }.mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotEmpty() }
 
+    /** Runs the main looper until [cond] holds, failing after five seconds. */
+    fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            settle(1)
+        }
+    }
+
     /** Waits until the screen shows a text containing [text]. */
     fun await(activity: Activity, text: String, timeoutMs: Long = 5000): TextView {
         val end = System.currentTimeMillis() + timeoutMs

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Two coroutine bodies chosen by kind. Kind 0 runs sb.a toward 1 when enabled or 0 when not, then
  * calls onFinished. Kind 1 ends a pending press and clears it.
@@ -35,8 +37,8 @@ class AlphaAnimator : xv2, gu0 {
         val coroutineScope = scope as l60
         val continuation = completion as d50
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as AlphaAnimator).s(f73.a)
-            else -> return (q(continuation, coroutineScope) as AlphaAnimator).s(f73.a)
+            0 -> return (q(continuation, coroutineScope) as AlphaAnimator).s(Unit)
+            else -> return (q(continuation, coroutineScope) as AlphaAnimator).s(Unit)
         }
     }
 
@@ -53,13 +55,13 @@ class AlphaAnimator : xv2, gu0 {
     }
 
     override fun s(result: Any?): Any? {
-        val suspended = m60.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 if (resumed) {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     val animatable = sharedState as sb
                     val target = if (enabled) 1.0f else 0.0f
                     resumed = true
@@ -69,18 +71,18 @@ class AlphaAnimator : xv2, gu0 {
                     }
                 }
                 (callback as qt0).a()
-                return f73.a
+                return Unit
             }
             else -> {
                 var pressState = source as yn1
                 if (resumed) {
                     pressState = sharedState as yn1
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     // With no press in progress there is nothing to finish, and the state is left
                     // as it is.
-                    val press = pressState.value as g72? ?: return f73.a
+                    val press = pressState.value as g72? ?: return Unit
                     val interactionSource = callback as ym1?
                     // Finish the press as released when enabled, otherwise as cancelled.
                     val interaction: c51 = if (enabled) h72(press) else f72(press)
@@ -94,7 +96,7 @@ class AlphaAnimator : xv2, gu0 {
                     }
                 }
                 pressState.value = null
-                return f73.a
+                return Unit
             }
         }
     }

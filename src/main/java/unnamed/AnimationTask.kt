@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * The launch inside the animate*AsState loop (i8): animates to the value with the spec, then hands
@@ -16,9 +17,9 @@ class i8(
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val outcome = sb.a(animatable, (value as Number).toFloat(), spec.value, completion as Continuation<*>?)
-        if (outcome === m60.COROUTINE_SUSPENDED) return outcome
+        if (outcome === COROUTINE_SUSPENDED) return outcome
         @Suppress("UNCHECKED_CAST")
         (listener.value as ((Any?) -> Any?)?)?.invoke(animatable.value)
-        return f73.a
+        return Unit
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.media.ImageWriter;
 
+import androidx.lifecycle.ViewModelKt;
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
@@ -113,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         kotlinx.coroutines.Job job = recorder.recognitionJob;
                         if (job == null || !job.isActive()) {
-                            recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.photoSavedTask(recorder, file), 3);
+                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.photoSavedTask(recorder, file), 3);
                         }
                     }
                     return;

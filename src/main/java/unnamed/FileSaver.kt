@@ -3,6 +3,7 @@ package unnamed
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Writes [value] to the target's file through ul1.q and syncs it to disk before the stream is closed.
 class FileSaver(
@@ -22,17 +23,17 @@ class FileSaver(
      * Runs a fresh FileSaver bound to the given completion instead of reusing this one.
      */
     override fun j(o: Any?): Any? =
-        FileSaver(target, value, o as d50).s(f73.a)
+        FileSaver(target, value, o as d50).s(Unit)
 
     override fun s(o: Any?): Any? {
         val file: File = target.a
-        val unit: Any = f73.a
+        val unit: Any = Unit
         val streamToSync: FileOutputStream?
         val streamToClose: FileOutputStream?
         var failure: Throwable? = null
         if (started) {
             if (!started) {
-                el0.m("call to 'resume' before 'invoke' with coroutine")
+                ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // Resumed: pick up the streams stored before suspending
@@ -41,12 +42,12 @@ class FileSaver(
             try {
                 // A failure delivered on resume is kept rather than thrown, so the stream is still
                 // closed below.
-                ga0.b0(o)
+                ResultChecks.throwOnFailure(o)
             } catch (e: Throwable) {
                 failure = e
             }
         } else {
-            ga0.b0(o)
+            ResultChecks.throwOnFailure(o)
             val stream = try {
                 FileOutputStream(file)
             } catch (e: Exception) {
@@ -66,8 +67,8 @@ class FileSaver(
             } catch (e: Throwable) {
                 failure = e
             }
-            if (failure == null && unit === m60.COROUTINE_SUSPENDED) {
-                return m60.COROUTINE_SUSPENDED
+            if (failure == null && unit === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             streamToSync = stream
             streamToClose = stream
@@ -84,7 +85,7 @@ class FileSaver(
         val error = failure
         if (error == null) {
             try {
-                // A clean close returns f73.a; close errors get the same missing-file wrapping as
+                // A clean close returns Unit; close errors get the same missing-file wrapping as
                 // opening.
                 oi1.m(streamToClose, null)
                 return unit

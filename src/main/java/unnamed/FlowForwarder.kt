@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * All three kinds run the same body. Each wraps flow with the scope's context in x82, runs
  * delegate with it, and finishes when delegate does.
@@ -17,9 +19,9 @@ class FlowForwarder(
         val coroutineScope = scope as l60
         val continuation = completion as d50
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as FlowForwarder).s(f73.a)
-            1 -> return (q(continuation, coroutineScope) as FlowForwarder).s(f73.a)
-            else -> return (q(continuation, coroutineScope) as FlowForwarder).s(f73.a)
+            0 -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
+            1 -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
+            else -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
         }
     }
 
@@ -45,13 +47,13 @@ class FlowForwarder(
     }
 
     override fun s(result: Any?): Any? {
-        val suspended = m60.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 if (resumed) {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as l60
                     // Run the delegate with the state and the scope's context.
                     val producerScope = x82(flow, coroutineScope.h())
@@ -62,13 +64,13 @@ class FlowForwarder(
                         return suspended
                     }
                 }
-                return f73.a
+                return Unit
             }
             1 -> {
                 if (resumed) {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as l60
                     val producerScope = x82(flow, coroutineScope.h())
                     resumed = true
@@ -76,13 +78,13 @@ class FlowForwarder(
                         return suspended
                     }
                 }
-                return f73.a
+                return Unit
             }
             else -> {
                 if (resumed) {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as l60
                     val producerScope = x82(flow, coroutineScope.h())
                     resumed = true
@@ -90,7 +92,7 @@ class FlowForwarder(
                         return suspended
                     }
                 }
-                return f73.a
+                return Unit
             }
         }
     }

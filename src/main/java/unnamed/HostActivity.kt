@@ -216,7 +216,7 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
         cameraPending.setValue(false)
         cameraViewModel.onPermissionResult(grantResults.isNotEmpty() && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED)
         // The capture screen's permission effect: a refusal closes the camera and says why.
-        pj1.A(cameraViewModel.viewModelScope, null, NotesCoroutineTask(cameraViewModel, cameraPending, null, 0.toByte()), 3)
+        Launcher.launch(cameraViewModel.viewModelScope, null, NotesCoroutineTask(cameraViewModel, cameraPending, null, 0.toByte()), 3)
     }
 
     companion object {

@@ -4,12 +4,18 @@ import android.os.Build;
 import android.view.View;
 import android.view.contentcapture.ContentCaptureSession;
 
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One callable whose work is picked by actionId. Each case casts the bound receiver Q to its own
@@ -28,10 +34,10 @@ public final class NoteActionHandler extends ru0 implements qt0 {
     public final Object a() {
         byte kind = actionId;
         Object result = null;
-        kotlin.Unit unit = f73.a;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.receiver;
         // Every case returns directly. Cases 9 and 11 return the callee's value, case 0 may return
-        // null, and the rest return f73.a.
+        // null, and the rest return Unit.INSTANCE.
         switch (kind) {
             case 0:
                 {
@@ -65,14 +71,14 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         checkText: {
                             if (!notes.isEmpty()) {
                                 Iterator textIterator = notes.iterator();
-                                // The loop stops at the first note for which mt2.j0 holds and
+                                // The loop stops at the first note for which StringsKt.isBlank holds and
                                 // reports the error. If it runs off the end, every note passed and
                                 // control moves on to the save path below.
                                 do {
                                     if (!textIterator.hasNext()) {
                                         break checkText;
                                     }
-                                } while (!mt2.j0(((CorrectionItem) textIterator.next()).editedText));
+                                } while (!StringsKt.isBlank(((CorrectionItem) textIterator.next()).editedText));
                                 Object value;
                                 // This is a compare-and-set retry. It re-reads the state, builds a
                                 // copy from that read, and writes only if the state is still that
@@ -88,13 +94,13 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         while (noteIterator.hasNext()) {
                             Object item = noteIterator.next();
                             CorrectionItem note = (CorrectionItem) item;
-                            // Only notes for which q51.j(text, note.a.d) is false are kept. Their
+                            // Only notes for which Intrinsics.areEqual(note.editedText, note.record.text) is false are kept. Their
                             // ids are the only ones passed on.
-                            if (!q51.j(note.editedText, note.record.text)) {
+                            if (!Intrinsics.areEqual(note.editedText, note.record.text)) {
                                 changed.add(item);
                             }
                         }
-                        ArrayList changedIds = new ArrayList<>(vy.n(changed, 10));
+                        ArrayList changedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(changed, 10));
                         int size = changed.size();
                         int index = 0;
                         while (index < size) {
@@ -111,7 +117,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         } else {
                             Object value;
                             while (!uiState.f(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, true, false, null, 35))) {}
-                            pj1.A(vy.z(viewModel), null, new StateSyncTask(changedIds, viewModel, null), 3);
+                            Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, new StateSyncTask(changedIds, viewModel, null), 3);
                         }
                     }
                     return unit;
@@ -122,7 +128,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     // Launches only while flag c of the current state is false, so a call made
                     // while c is set does nothing.
                     if (!((NotesScreenState) viewModel.state.getValue()).submitting) {
-                        pj1.A(vy.z(viewModel), null, (kotlin.jvm.functions.Function2) NotesViewModelKt.reviewLoadTask(viewModel), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, (kotlin.jvm.functions.Function2) NotesViewModelKt.reviewLoadTask(viewModel), 3);
                     }
                     return unit;
                 }
@@ -133,7 +139,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     // The job is stored in recorder.j. Elsewhere a new recorder job is launched
                     // only when that field is null or inactive.
                     if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
-                        recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, null, null), 3);
+                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, null, null), 3);
                     }
                     return unit;
                 }
@@ -148,7 +154,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     if (id != null) {
                         Object options = ((CameraUiState) recorderState.getValue()).imageState;
                         if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
-                            recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, options), 3);
+                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, options), 3);
                         }
                     }
                     return unit;
@@ -164,7 +170,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     // This needs an id, f false and j true. Any one missing makes the call a
                     // no-op.
                     if (id != null && !((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).canRetry) {
-                        recorder.recognitionJob = pj1.A(vy.z(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, null), 3);
+                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, null), 3);
                     }
                     return unit;
                 }
@@ -332,9 +338,9 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     String text = current.text;
                     // Works only with a note present, h false and g null.
                     if (note != null && !current.saving && current.colorError == null) {
-                        // For text where mt2.j0 holds, only an error message is set and nothing is
+                        // For text where StringsKt.isBlank holds, only an error message is set and nothing is
                         // saved.
-                        if (mt2.j0(text)) {
+                        if (StringsKt.isBlank(text)) {
                             Object value;
                             while (!editorState.f(value = editorState.getValue(),
                                     ThemeState.copy((ThemeState) value, null, false, "The note text cannot be empty.", null, null,
@@ -343,12 +349,12 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             String selection = current.inkColorHex;
                             boolean userSelected = current.colorEdited;
                             String resolved;
-                            // A user selection must resolve through InkColors.normalizeHex. If it does not, el0.g
-                            // reports it and the method returns null instead of f73.a.
+                            // A user selection must resolve through InkColors.normalizeHex. If it does not, ErrorUtils.throwIllegalArgument
+                            // reports it and the method returns null instead of Unit.INSTANCE.
                             if (userSelected) {
                                 resolved = InkColors.normalizeHex(selection);
                                 if (resolved == null) {
-                                    el0.g("Required value was null.");
+                                    ErrorUtils.throwIllegalArgument("Required value was null.");
                                     return result;
                                 }
                             } else {
@@ -358,7 +364,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             String derived;
                             if (userSelected) {
                                 if (resolved == null) {
-                                    el0.m("Required value was null.");
+                                    ErrorUtils.throwIllegalState("Required value was null.");
                                     return result;
                                 }
                                 derived = InkColors.nameOf(resolved);
@@ -368,7 +374,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             // r21.USER_SELECTED is set only for a user selection. Otherwise the
                             // note keeps its existing q.
                             Note updated = Note.copy(edited, null, resolved, derived, false, userSelected ? InkColorOrigin.USER_SELECTED : note.inkColorOrigin, null, 196559);
-                            pj1.A(vy.z(editor), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.saveNoteTask(editor, updated), 3);
+                            Launcher.launch(ViewModelKt.getViewModelScope(editor), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.saveNoteTask(editor, updated), 3);
                         }
                     }
                     result = unit;
@@ -406,7 +412,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                                     matching.add(item);
                                 }
                             }
-                            ids = new ArrayList<>(vy.n(matching, 10));
+                            ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                             int size = matching.size();
                             int index = 0;
                             while (index < size) {
@@ -458,11 +464,11 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                             Object value;
                             expected = value = listState.getValue();
                             snapshot = (NotesListUiState) value;
-                            // When b() holds, the selection becomes wj0.P. Otherwise it becomes
+                            // When b() holds, the selection becomes SetsKt.emptySet(). Otherwise it becomes
                             // every visible id, in visible order, with duplicates dropped by
                             // LinkedHashSet.
                             if (snapshot.allSelected()) {
-                                selection = wj0.P;
+                                selection = SetsKt.emptySet();
                             } else {
                                 Iterable visible = snapshot.getVisibleNotes();
                                 LinkedHashSet ids = new LinkedHashSet<>();
@@ -488,7 +494,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                         Object value;
                         while (!listState.f(value = listState.getValue(),
                                 NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
-                                "", wj0.P, null, null, false, null, null, 255999))) {}
+                                "", SetsKt.emptySet(), null, null, false, null, null, 255999))) {}
                         // Runs only after the cleared text and selection were written.
                         listModel.runSearch(false);
                     }
@@ -503,15 +509,15 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     StateCell listState = listModel.state;
                     NotesListUiState current = (NotesListUiState) listState.getValue();
                     boolean ready = current.isQuiescent();
-                    // pending is captured before the state is reset to rj0.P. The launched
+                    // pending is captured before the state is reset to CollectionsKt.emptyList(). The launched
                     // coroutine gets this captured list, not whatever the state holds later.
                     List pending = current.pendingDeletionIds;
                     if (ready && !pending.isEmpty()) {
                         Object value;
                         while (!listState.f(value = listState.getValue(),
-                                NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, rj0.P, true, null, null, false, false,
+                                NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, CollectionsKt.emptyList(), true, null, null, false, false,
                                 null, null, null, null, null, false, null, null, 261903))) {}
-                        listModel.deletionJob = pj1.A(vy.z(listModel), null, (kotlin.jvm.functions.Function2) ReviewTasksKt.deleteNotesTask(pending, listModel), 3);
+                        listModel.deletionJob = Launcher.launch(ViewModelKt.getViewModelScope(listModel), null, (kotlin.jvm.functions.Function2) ReviewTasksKt.deleteNotesTask(pending, listModel), 3);
                     }
                     return unit;
                 }
@@ -531,7 +537,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
                     StateCell settingsState = settings.uiState;
                     if (!((CategoriesUiState) settingsState.getValue()).saving && !((CategoriesUiState) settingsState.getValue()).loading) {
                         Map values = ((CategoriesUiState) settingsState.getValue()).categories;
-                        pj1.A(vy.z(settings), null, new SuspendTask2(settings, values, null, (byte) 11), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(settings), null, new SuspendTask2(settings, values, null, (byte) 11), 3);
                     }
                     return unit;
                 }

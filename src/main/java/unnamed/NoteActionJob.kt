@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 // Action 0 loads the view model's note, any other value deletes it; the UI state is updated around the call.
 class NoteActionJob(
     val viewModel: ThemeViewModel,
@@ -9,10 +11,10 @@ class NoteActionJob(
     var resumed: Boolean = false
 
     /**
-     * Both actions take the same path: a fresh job is built through q and run with f73.a.
+     * Both actions take the same path: a fresh job is built through q and run with Unit.
      */
     override fun g(o: Any?, o1: Any?): Any? {
-        val unit = f73.a
+        val unit = Unit
         val completion = o1 as d50
         return when (action.toInt()) {
             0 -> (q(completion, o) as NoteActionJob).s(unit)
@@ -30,21 +32,21 @@ class NoteActionJob(
         }
 
     override fun s(o: Any?): Any? {
-        val unit: Any = f73.a
-        val suspended = m60.COROUTINE_SUSPENDED
+        val unit: Any = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (action.toInt()) {
             0 -> {
                 val state: gs2 = viewModel.state
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
-                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     result = (o as ge2).P
                 } else {
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     // Retries until state.f accepts the new state against the value just read, so
                     // a concurrent update is never overwritten.
                     do {
@@ -95,13 +97,13 @@ class NoteActionJob(
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
-                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     result = (o as ge2).P
                 } else {
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     do {
                         val current = state.value
                     } while (!state.f(

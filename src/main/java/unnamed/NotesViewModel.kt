@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class NotesViewModel(
     var loadJob: Job? = null
 
     init {
-        loadJob = vy.z(this).launch(block = reviewLoadTask(this))
+        loadJob = viewModelScope.launch(block = reviewLoadTask(this))
     }
 
     fun onTextChanged(id: String, text: String) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every render argument, so Dispatcher.render can be called again with a new composer.
  */
@@ -33,6 +35,6 @@ public final class RenderLambda implements gu0 {
         ((Integer) changedObject).intValue();
         int updatedFlags = Bits.updateChangedFlags(changed | 1);
         Dispatcher.render(holderA, scopeA, holderB, scopeB, name, scopeC, viewModel, flags, composer, updatedFlags);
-        return f73.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class ResumeContinuation extends e50 {
     public Object result;
     public int label;
@@ -16,7 +18,7 @@ public final class ResumeContinuation extends e50 {
         // The sign bit of label is set before re-entering owner.b with this continuation.
         label |= 0x80000000;
         Object outcome = owner.b(null, this);
-        if (outcome == m60.COROUTINE_SUSPENDED) {
+        if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
         // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in Result2.

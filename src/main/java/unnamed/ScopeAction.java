@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScopeAction implements Scope {
     public final byte mode;
     public final CameraViewModel job;
@@ -14,7 +16,7 @@ public final class ScopeAction implements Scope {
     @Override
     public final Object invoke() {
         byte b = this.mode;
-        kotlin.Unit unit = f73.a;
+        Unit unit = Unit.INSTANCE;
         Scope scope = this.scope;
         CameraViewModel job = this.job;
         // Both branches start the same launch, so the result never depends on mode.

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 // Kind 0 awaits k80.a; kind 1 runs e80 in the go0 scope's context unless the scope is already closed.
 class ScopeTask : xv2, hu0 {
     var resumed: Boolean = false
@@ -19,7 +21,7 @@ class ScopeTask : xv2, hu0 {
     }
 
     override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
-        val unit = f73.a
+        val unit = Unit
         when (kind.toInt()) {
             0 -> {
                 val completion = o2 as d50
@@ -38,17 +40,17 @@ class ScopeTask : xv2, hu0 {
     }
 
     override fun s(o: Any?): Any? {
-        val suspended = m60.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 if (resumed) {
                     if (!resumed) {
-                        el0.m("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                 } else {
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     val closer = target as k80
                     // Set before awaiting so that a suspended k80.a resumes into the branch above.
                     resumed = true
@@ -56,23 +58,23 @@ class ScopeTask : xv2, hu0 {
                         return suspended
                     }
                 }
-                return f73.a
+                return Unit
             }
 
             else -> {
                 if (resumed) {
                     if (resumed) {
-                        ga0.b0(o)
+                        ResultChecks.throwOnFailure(o)
                         // When resumed, the value delivered from zb0.X is returned as the task's
                         // result.
                         return o
                     }
-                    el0.m("call to 'resume' before 'invoke' with coroutine")
+                    ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    ga0.b0(o)
+                    ResultChecks.throwOnFailure(o)
                     val scope = target as go0
                     resumed = true
-                    // A true scope.b means the scope is closed, so e80 is never started and el0.m
+                    // A true scope.b means the scope is closed, so e80 is never started and ErrorUtils.throwIllegalState
                     // reports it.
                     if (!scope.b.get()) {
                         var result = zb0.X(scope.a, e80(scope, null, 1.toByte()), this)
@@ -81,7 +83,7 @@ class ScopeTask : xv2, hu0 {
                         }
                         return result
                     }
-                    el0.m("This scope has already been closed.")
+                    ErrorUtils.throwIllegalState("This scope has already been closed.")
                 }
                 return null
             }

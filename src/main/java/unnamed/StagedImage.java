@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StagedImage {
     public final File file;
@@ -21,7 +22,7 @@ public final class StagedImage {
         if (this == another) return true;
         if (!(another instanceof StagedImage)) return false;
         StagedImage that = (StagedImage) another;
-        return q51.j(this.sourceId, that.sourceId) && this.file.equals(that.file);
+        return Intrinsics.areEqual(this.sourceId, that.sourceId) && this.file.equals(that.file);
     }
 
     @Override

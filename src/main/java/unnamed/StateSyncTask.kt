@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One coroutine body for three jobs chosen by kind. Kind 0 takes each value from a channel and
- * hands the newest one to pj1.A. Kind 1 saves edited corrections one at a time. Other kinds run a
+ * hands the newest one to Launcher.launch. Kind 1 saves edited corrections one at a time. Other kinds run a
  * block while a lifecycle is in a given state. The resumed flag and the spilled fields carry
  * progress across suspensions.
  */
@@ -37,15 +40,15 @@ class StateSyncTask : xv2, gu0 {
     }
 
     /**
-     * Builds a fresh copy through q and runs its first step with f73.a.
+     * Builds a fresh copy through q and runs its first step with Unit.
      */
     override fun g(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as l60
         val continuation = completion as d50
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
-            1 -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
-            else -> return (q(continuation, coroutineScope) as StateSyncTask).s(f73.a)
+            0 -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
+            1 -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
+            else -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
         }
     }
 
@@ -65,7 +68,7 @@ class StateSyncTask : xv2, gu0 {
     }
 
     override fun s(result: Any?): Any? {
-        val suspended = m60.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val channel = first as xv
@@ -75,10 +78,10 @@ class StateSyncTask : xv2, gu0 {
                 if (resumed) {
                     iterator = spilledFirst as zl
                     scope = spilledSecond as l60
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     hasNext = result
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     scope = spilledSecond as l60
                     iterator = channel.iterator()
                     // Keep the iterator and scope before asking for the next element, because a
@@ -93,7 +96,7 @@ class StateSyncTask : xv2, gu0 {
                 }
                 while (true) {
                     if (!(hasNext as Boolean)) {
-                        return f73.a
+                        return Unit
                     }
                     val received = iterator.c()
                     // Prefer a newer queued value over the one just received.
@@ -105,7 +108,7 @@ class StateSyncTask : xv2, gu0 {
                     val value = latest ?: received
                     // The call's result is not checked for suspension, so the next element is
                     // requested right after it.
-                    pj1.A(scope, null, i8(value, second as sb, third as yn1, fourth as yn1, null, 1), 3)
+                    Launcher.launch(scope, null, i8(value, second as sb, third as yn1, fourth as yn1, null, 1), 3)
                     spilledSecond = scope
                     spilledFirst = iterator
                     resumed = true
@@ -136,7 +139,7 @@ class StateSyncTask : xv2, gu0 {
                     failure = spilledFirst as uc2
                     hasResult = true
                 } else {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     // failure.P keeps the first save error and stays null while every save
                     // succeeds.
                     failure = uc2()
@@ -145,7 +148,7 @@ class StateSyncTask : xv2, gu0 {
                 }
                 try {
                     if (hasResult) {
-                        ga0.b0(result)
+                        ResultChecks.throwOnFailure(result)
                         saveResult = (result as ge2).P
                     }
                     while (true) {
@@ -163,7 +166,7 @@ class StateSyncTask : xv2, gu0 {
                                     val current = state.value
                                     val currentState = current as NotesScreenState
                                     val items = currentState.items
-                                    val updatedItems = ArrayList<CorrectionItem>(vy.n(items, 10))
+                                    val updatedItems = ArrayList<CorrectionItem>(items.collectionSizeOrDefault(10))
                                     for (item in items) {
                                         val replaced = if (item.record.id == id) item.copy(record = record) else item
                                         updatedItems.add(replaced)
@@ -233,7 +236,7 @@ class StateSyncTask : xv2, gu0 {
                             )
                         }
                     } while (!state.f(current, updated))
-                    return f73.a
+                    return Unit
                 } catch (e: CancellationException) {
                     // Cancellation still clears isSaving and leaves a message, then is rethrown so
                     // the cancellation carries on.
@@ -262,10 +265,10 @@ class StateSyncTask : xv2, gu0 {
                 val launchedJob: uc2
                 val observer: uc2
                 if (!resumed) {
-                    ga0.b0(result)
+                    ResultChecks.throwOnFailure(result)
                     // An already destroyed lifecycle returns without registering anything.
                     if (lifecycle.h == md1.DESTROYED) {
-                        return f73.a
+                        return Unit
                     }
                     launchedJob = uc2()
                     observer = uc2()
@@ -319,7 +322,7 @@ class StateSyncTask : xv2, gu0 {
                     observer = spilledSecond as uc2
                     launchedJob = spilledFirst as uc2
                     try {
-                        ga0.b0(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         val job = launchedJob.P as j61?
                         if (job != null) {
@@ -341,7 +344,7 @@ class StateSyncTask : xv2, gu0 {
                 if (registered != null) {
                     lifecycle.f(registered)
                 }
-                return f73.a
+                return Unit
             }
         }
     }

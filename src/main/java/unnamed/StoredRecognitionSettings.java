@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the settings, whether a stored config existed, and an optional key error.
  */
@@ -20,7 +22,7 @@ public final class StoredRecognitionSettings {
         if (this == other) return true;
         if (!(other instanceof StoredRecognitionSettings)) return false;
         StoredRecognitionSettings storedRecognitionSettings = (StoredRecognitionSettings) other;
-        return this.settings.equals(storedRecognitionSettings.settings) && this.hasStoredConfig == storedRecognitionSettings.hasStoredConfig && q51.j(this.keyError, storedRecognitionSettings.keyError);
+        return this.settings.equals(storedRecognitionSettings.settings) && this.hasStoredConfig == storedRecognitionSettings.hasStoredConfig && Intrinsics.areEqual(this.keyError, storedRecognitionSettings.keyError);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Draws the content node and then the handles, with every input captured at construction.
  */
@@ -89,6 +91,6 @@ public final class SurfaceContentLambda implements gu0 {
         } else {
             composer.Q();
         }
-        return f73.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/** kotlin.Result's throwOnFailure, and the flow call that SuspendingCoroutine resumes. */
+/** The flow call that SuspendingCoroutine resumes. */
 public final class ga0 {
     private ga0() {
-    }
-
-    public static void b0(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
     }
 
     /** No call of this function starts here, so there is no suspended call to resume. */

@@ -7,6 +7,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
@@ -24,7 +25,7 @@ class xv(@JvmField val channel: Channel<Any?> = Channel(Channel.CONFLATED)) {
 }
 
 class zl(private val iterator: ChannelIterator<Any?>) {
-    fun b(continuation: d50): Any? =
+    fun b(continuation: Continuation<Any?>): Any? =
         (suspend { iterator.hasNext() }).startCoroutineUninterceptedOrReturn(continuation)
 
     fun c(): Any? = iterator.next()
@@ -38,7 +39,7 @@ fun oo1(): kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
 
 object v80 {
     @JvmStatic
-    fun u(continuation: d50): d50 = continuation.intercepted()
+    fun u(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()
 }
 
 typealias j61 = kotlinx.coroutines.Job

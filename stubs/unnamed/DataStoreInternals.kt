@@ -21,13 +21,13 @@ class e80(
     @JvmField val scope: go0,
     completion: Continuation<Any?>?,
     @JvmField val kind: Byte,
-) : xv2(2, completion), Function2<Any?, Any?, Any?> {
-    override fun q(completion: d50?, value: Any?): d50 = e80(scope, completion, kind)
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = e80(scope, completion, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (q(p2 as d50, p1) as e80).s(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation<Any?>, p1) as e80).invokeSuspend(Unit)
 
-    override fun s(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         ResultChecks.throwOnFailure(result)
         return scope.a
     }

@@ -73,7 +73,7 @@ class md2(
     private val cancelEvent: ld1?,
     private val continuation: CancellableContinuation<Unit>,
     private val mutex: Mutex,
-    private val block: gu0,
+    private val block: Function2<Any?, Any?, Any?>,
 ) : LifecycleEventObserver {
     override fun onStateChanged(owner: xd1?, event: ld1) {
         if (event == startEvent) {

@@ -3,5 +3,5 @@
 package unnamed;
 
 public abstract class ne {
-    public abstract Object q(Object first, Object second, e50 continuation);
+    public abstract Object q(Object first, Object second, ContinuationImpl continuation);
 }

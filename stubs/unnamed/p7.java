@@ -3,5 +3,5 @@
 package unnamed;
 
 public abstract class p7 {
-    public abstract Object b(Object value, e50 continuation);
+    public abstract Object b(Object value, ContinuationImpl continuation);
 }

@@ -1,6 +1,7 @@
 // Stand-in for the core text field's measure policy: keeps what the field's layout is measured from.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class r50 {
@@ -8,14 +9,14 @@ public final class r50 {
     public final f03 manager;
     public final qc3 value;
     public final CoroutineScope scope;
-    public final st0 onChange;
+    public final Function1 onChange;
     public final o03 offsetMapping;
     public final sw1 scroller;
     public final nc0 options;
     public final il cursorBrush;
     public final int flags;
 
-    public r50(ed1 state, f03 manager, qc3 value, CoroutineScope scope, st0 onChange, o03 offsetMapping, sw1 scroller, nc0 options, il cursorBrush, int flags) {
+    public r50(ed1 state, f03 manager, qc3 value, CoroutineScope scope, Function1 onChange, o03 offsetMapping, sw1 scroller, nc0 options, il cursorBrush, int flags) {
         this.state = state;
         this.manager = manager;
         this.value = value;

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Two coroutine bodies chosen by kind. Kind 0 runs sb.a toward 1 when enabled or 0 when not, then
  * calls onFinished. Kind 1 ends a pending press and clears it.
  */
-class AlphaAnimator : xv2, gu0 {
+class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
     var resumed = false
     val kind: Byte
     var sharedState: Any? = null
@@ -14,7 +16,7 @@ class AlphaAnimator : xv2, gu0 {
     val source: Any?
     val callback: Any?
 
-    constructor(animatable: sb, enabled: Boolean, spec: tr2, onFinished: qt0, completion: d50?) : super(2, completion) {
+    constructor(animatable: sb, enabled: Boolean, spec: tr2, onFinished: Function0<*>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         sharedState = animatable
         this.enabled = enabled
@@ -26,35 +28,35 @@ class AlphaAnimator : xv2, gu0 {
      * sharedState is set only when an interaction is emitted, so pressState can be found after a
      * resumption.
      */
-    constructor(pressState: yn1, enabled: Boolean, interactionSource: ym1?, completion: d50?) : super(2, completion) {
+    constructor(pressState: yn1, enabled: Boolean, interactionSource: ym1?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         source = pressState
         this.enabled = enabled
         callback = interactionSource
     }
 
-    override fun g(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as l60
-        val continuation = completion as d50
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<Any?>
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as AlphaAnimator).s(Unit)
-            else -> return (q(continuation, coroutineScope) as AlphaAnimator).s(Unit)
+            0 -> return (create(continuation, coroutineScope) as AlphaAnimator).invokeSuspend(Unit)
+            else -> return (create(continuation, coroutineScope) as AlphaAnimator).invokeSuspend(Unit)
         }
     }
 
-    override fun q(completion: d50?, value: Any?): d50 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
                 val animatable = sharedState as sb
                 val spec = source as tr2
-                val onFinished = callback as qt0
+                val onFinished = callback as Function0<*>
                 return AlphaAnimator(animatable, enabled, spec, onFinished, completion)
             }
             else -> return AlphaAnimator(source as yn1, enabled, callback as ym1?, completion)
         }
     }
 
-    override fun s(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
@@ -70,7 +72,7 @@ class AlphaAnimator : xv2, gu0 {
                         return suspended
                     }
                 }
-                (callback as qt0).a()
+                (callback as Function0<*>).invoke()
                 return Unit
             }
             else -> {

@@ -12,7 +12,7 @@ class i8(
     private val animatable: sb,
     private val spec: yn1,
     private val listener: yn1,
-    completion: d50?,
+    completion: Continuation<Any?>?,
     private val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, completion: Any?): Any? {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Job contract. join takes the continuation to resume, and cancel takes the cause to report.
@@ -16,9 +17,9 @@ public interface CoroutineJob extends kotlin.coroutines.CoroutineContext.Element
 
     boolean start();
 
-    kotlinx.coroutines.DisposableHandle invokeOnCompletion(st0 handler);
+    kotlinx.coroutines.DisposableHandle invokeOnCompletion(Function1 handler);
 
-    Object join(e50 continuation);
+    Object join(kotlin.coroutines.Continuation continuation);
 
     kotlinx.coroutines.DisposableHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately, i handler);
 }

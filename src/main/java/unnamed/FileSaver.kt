@@ -3,14 +3,15 @@ package unnamed
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Writes [value] to the target's file through ul1.q and syncs it to disk before the stream is closed.
 class FileSaver(
     val target: vo0,
     val value: Any?,
-    completion: d50?,
-) : xv2(1, completion), st0 {
+    completion: Continuation<Any?>?,
+) : CoroutineLambda(1, completion), Function1<Any?, Any?> {
     /**
      * Both stream fields are set before ul1.q runs, so a resumed call can still sync and close the
      * stream that was opened.
@@ -22,10 +23,10 @@ class FileSaver(
     /**
      * Runs a fresh FileSaver bound to the given completion instead of reusing this one.
      */
-    override fun j(o: Any?): Any? =
-        FileSaver(target, value, o as d50).s(Unit)
+    override fun invoke(o: Any?): Any? =
+        FileSaver(target, value, o as Continuation<Any?>).invokeSuspend(Unit)
 
-    override fun s(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val file: File = target.a
         val unit: Any = Unit
         val streamToSync: FileOutputStream?

@@ -1,31 +1,33 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * All three kinds run the same body. Each wraps flow with the scope's context in x82, runs
  * delegate with it, and finishes when delegate does.
  */
 class FlowForwarder(
-    val delegate: gu0,
+    val delegate: Function2<Any?, Any?, Any?>,
     val flow: yn1,
-    completion: d50?,
+    completion: Continuation<Any?>?,
     val kind: Byte
-) : xv2(2, completion), gu0 {
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
     var resumed = false
     var scope: Any? = null
 
-    override fun g(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as l60
-        val continuation = completion as d50
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<Any?>
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
-            1 -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
-            else -> return (q(continuation, coroutineScope) as FlowForwarder).s(Unit)
+            0 -> return (create(continuation, coroutineScope) as FlowForwarder).invokeSuspend(Unit)
+            1 -> return (create(continuation, coroutineScope) as FlowForwarder).invokeSuspend(Unit)
+            else -> return (create(continuation, coroutineScope) as FlowForwarder).invokeSuspend(Unit)
         }
     }
 
-    override fun q(completion: d50?, value: Any?): d50 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
                 val task = FlowForwarder(delegate, flow, completion, 0)
@@ -46,7 +48,7 @@ class FlowForwarder(
         }
     }
 
-    override fun s(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
@@ -54,13 +56,13 @@ class FlowForwarder(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val coroutineScope = scope as l60
+                    val coroutineScope = scope as CoroutineScope
                     // Run the delegate with the state and the scope's context.
-                    val producerScope = x82(flow, coroutineScope.h())
+                    val producerScope = x82(flow, coroutineScope.coroutineContext)
                     resumed = true
                     // If delegate suspends, this body comes back through the resumed branch with
                     // delegate's result.
-                    if (delegate.g(producerScope, this) === suspended) {
+                    if (delegate.invoke(producerScope, this) === suspended) {
                         return suspended
                     }
                 }
@@ -71,10 +73,10 @@ class FlowForwarder(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val coroutineScope = scope as l60
-                    val producerScope = x82(flow, coroutineScope.h())
+                    val coroutineScope = scope as CoroutineScope
+                    val producerScope = x82(flow, coroutineScope.coroutineContext)
                     resumed = true
-                    if (delegate.g(producerScope, this) === suspended) {
+                    if (delegate.invoke(producerScope, this) === suspended) {
                         return suspended
                     }
                 }
@@ -85,10 +87,10 @@ class FlowForwarder(
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val coroutineScope = scope as l60
-                    val producerScope = x82(flow, coroutineScope.h())
+                    val coroutineScope = scope as CoroutineScope
+                    val producerScope = x82(flow, coroutineScope.coroutineContext)
                     resumed = true
-                    if (delegate.g(producerScope, this) === suspended) {
+                    if (delegate.invoke(producerScope, this) === suspended) {
                         return suspended
                     }
                 }

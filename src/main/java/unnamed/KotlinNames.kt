@@ -12,29 +12,14 @@ import kotlinx.coroutines.flow.StateFlow
 
 // The Kotlin standard library and kotlinx.coroutines under the names the Kotlin files use.
 
-typealias d50 = Continuation<Any?>
 typealias CoroutineContinuation = Continuation<Any?>
 typealias TaskContinuation = Continuation<Any?>
-typealias l60 = CoroutineScope
 typealias TaskScope = CoroutineScope
 typealias TwoArgFunction = Function2<Any?, Any?, Any?>
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
 
 /** The context of the scope a task runs in. */
 fun CoroutineScope.scopeContext() = coroutineContext
-
-/** The context of the scope a task runs in, under its short name. */
-fun CoroutineScope.h() = coroutineContext
-
-/** kotlin.Result as a suspend call's resumed value arrives. */
-typealias ge2 = Result<Any?>
-
-/** The raw value behind a Result: the value, or its failure. */
-val Result<Any?>.P: Any?
-    get() = exceptionOrNull()?.let { createFailure(it) } ?: getOrNull()
-
-/** The failure's exception held by a raw result, or null for a value. */
-fun Result.Companion.a(result: Any?): Throwable? = (result as? Result.Failure)?.exception
 
 /** A captured variable that a lambda may set. */
 class uc2 {

@@ -1,16 +1,19 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every call to a vl2 built by the initializer, and it is built only when first requested
  * through getDelegate.
  */
 public final class LazyElementDescriptor implements vl2 {
-    public final nw2 lazyDelegate;
+    public final Lazy lazyDelegate;
 
-    public LazyElementDescriptor(qt0 initializer) {
-        this.lazyDelegate = new nw2(initializer);
+    public LazyElementDescriptor(Function0 initializer) {
+        this.lazyDelegate = LazyKt.lazy(initializer);
     }
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.text.StringsKt;
  * type, so actionId must match the receiver given at construction. A mismatch fails with
  * ClassCastException.
  */
-public final class NoteActionHandler extends ru0 implements qt0 {
+public final class NoteActionHandler extends MemberReference implements NoArgFunction, Scope {
     public final byte actionId;
 
     public NoteActionHandler(int arity, Object receiver, Class owner, String name, String signature, int flags, byte actionId) {
@@ -31,7 +31,7 @@ public final class NoteActionHandler extends ru0 implements qt0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte kind = actionId;
         Object result = null;
         Unit unit = Unit.INSTANCE;

@@ -1,37 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Action 0 loads the view model's note, any other value deletes it; the UI state is updated around the call.
 class NoteActionJob(
     val viewModel: ThemeViewModel,
-    completion: d50?,
+    completion: Continuation<Any?>?,
     val action: Byte,
-) : xv2(2, completion), gu0 {
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
     var resumed: Boolean = false
 
     /**
      * Both actions take the same path: a fresh job is built through q and run with Unit.
      */
-    override fun g(o: Any?, o1: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?): Any? {
         val unit = Unit
-        val completion = o1 as d50
+        val completion = o1 as Continuation<Any?>
         return when (action.toInt()) {
-            0 -> (q(completion, o) as NoteActionJob).s(unit)
-            else -> (q(completion, o) as NoteActionJob).s(unit)
+            0 -> (create(completion, o) as NoteActionJob).invokeSuspend(unit)
+            else -> (create(completion, o) as NoteActionJob).invokeSuspend(unit)
         }
     }
 
     /**
      * Action 0 stays 0; any other value becomes 1, so a copied job always deletes.
      */
-    override fun q(d: d50?, o: Any?): d50 =
+    override fun create(d: Continuation<Any?>, o: Any?): Continuation<Any?> =
         when (action.toInt()) {
             0 -> NoteActionJob(viewModel, d, 0.toByte())
             else -> NoteActionJob(viewModel, d, 1.toByte())
         }
 
-    override fun s(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val unit: Any = Unit
         val suspended = COROUTINE_SUSPENDED
         when (action.toInt()) {
@@ -44,7 +47,7 @@ class NoteActionJob(
                         return null
                     }
                     ResultChecks.throwOnFailure(o)
-                    result = (o as ge2).P
+                    result = (o as Result<Any?>).value
                 } else {
                     ResultChecks.throwOnFailure(o)
                     // Retries until state.f accepts the new state against the value just read, so
@@ -64,9 +67,9 @@ class NoteActionJob(
                         return suspended
                     }
                 }
-                // A non-null value from ge2.a is the failure, and its message goes into the error
+                // A non-null value from exceptionOrNull is the failure, and its message goes into the error
                 // text.
-                val error = ge2.a(result)
+                val error = Result<Any?>(result).exceptionOrNull()
                 if (error == null) {
                     val note = result as Note
                     do {
@@ -101,7 +104,7 @@ class NoteActionJob(
                         return null
                     }
                     ResultChecks.throwOnFailure(o)
-                    result = (o as ge2).P
+                    result = (o as Result<Any?>).value
                 } else {
                     ResultChecks.throwOnFailure(o)
                     do {
@@ -122,7 +125,7 @@ class NoteActionJob(
                 }
                 // Success clears the note and the deleting flag and marks the note deleted; a
                 // failure keeps the note and sets the "Failed to delete note: " text.
-                val error = ge2.a(result)
+                val error = Result<Any?>(result).exceptionOrNull()
                 if (error == null) {
                     do {
                         val current = state.value

@@ -67,11 +67,11 @@ class NotesViewModel(
     }
 
     fun onDone() {
-        NoteActionHandler(0, this, NotesViewModel::class.java, "onDone", "onDone()V", 0, 1).a()
+        NoteActionHandler(0, this, NotesViewModel::class.java, "onDone", "onDone()V", 0, 1).invoke()
     }
 
     fun retry() {
-        NoteActionHandler(0, this, NotesViewModel::class.java, "retry", "retry()V", 0, 2).a()
+        NoteActionHandler(0, this, NotesViewModel::class.java, "retry", "retry()V", 0, 2).invoke()
     }
 
     /** Loads the notes under review; one that cannot be read is left out and its error shown. */

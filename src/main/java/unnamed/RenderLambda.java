@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every render argument, so Dispatcher.render can be called again with a new composer.
  */
-public final class RenderLambda implements gu0 {
+public final class RenderLambda implements Function2 {
     public final CoroutineHolder holderA;
     public final Scope scopeA;
     public final CoroutineHolder holderB;
@@ -30,7 +31,7 @@ public final class RenderLambda implements gu0 {
     }
 
     @Override
-    public final Object g(Object composerObject, Object changedObject) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         ViewState composer = (ViewState) composerObject;
         ((Integer) changedObject).intValue();
         int updatedFlags = Bits.updateChangedFlags(changed | 1);

@@ -2,18 +2,18 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class ResumeContinuation extends e50 {
+public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final p7 owner;
 
-    public ResumeContinuation(p7 owner, e50 completion) {
+    public ResumeContinuation(p7 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object s(Object o) {
+    public final Object invokeSuspend(Object o) {
         result = o;
         // The sign bit of label is set before re-entering owner.b with this continuation.
         label |= 0x80000000;

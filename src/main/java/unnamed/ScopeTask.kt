@@ -1,9 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Kind 0 awaits k80.a; kind 1 runs e80 in the go0 scope's context unless the scope is already closed.
-class ScopeTask : xv2, hu0 {
+class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
     var resumed: Boolean = false
     val kind: Byte
     var target: Any? = null
@@ -11,35 +12,35 @@ class ScopeTask : xv2, hu0 {
     /**
      * Kind 0 keeps the k80 from construction, so it has no need for the call arguments.
      */
-    constructor(closer: k80, completion: d50?) : super(3, completion) {
+    constructor(closer: k80, completion: Continuation<Any?>?) : super(3, completion) {
         kind = 0
         target = closer
     }
 
-    constructor(arity: Int, completion: d50?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(arity, completion) {
         kind = 1
     }
 
-    override fun d(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val unit = Unit
         when (kind.toInt()) {
             0 -> {
-                val completion = o2 as d50
-                return ScopeTask(target as k80, completion).s(unit)
+                val completion = o2 as Continuation<Any?>
+                return ScopeTask(target as k80, completion).invokeSuspend(unit)
             }
 
             else -> {
-                val completion = o2 as d50
+                val completion = o2 as Continuation<Any?>
                 val task = ScopeTask(3, completion)
                 // Kind 1 gets its go0 scope from the first argument of each call, not from the
                 // constructor.
                 task.target = o
-                return task.s(unit)
+                return task.invokeSuspend(unit)
             }
         }
     }
 
-    override fun s(o: Any?): Any? {
+    override fun invokeSuspend(o: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {

@@ -60,11 +60,11 @@ class SettingsSource(filesDir: File) {
         write(kept)
     }
 
-    fun load(noteId: String, completion: d50): Any? = call(completion) { load(noteId) }
+    fun load(noteId: String, completion: Continuation<Any?>): Any? = call(completion) { load(noteId) }
 
-    fun delete(noteId: String, completion: d50): Any? = call(completion) { delete(noteId) }
+    fun delete(noteId: String, completion: Continuation<Any?>): Any? = call(completion) { delete(noteId) }
 
-    fun save(record: Note, completion: d50): Any? = call(completion) { save(record) }
+    fun save(record: Note, completion: Continuation<Any?>): Any? = call(completion) { save(record) }
 
     // Loads all notes; a resumed frame hands back the result it was resumed with.
     fun load(a: Any?, b: Any?, c: Any?, d: Any?, completion: Continuation2): Any? {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Holds two st0 values. Neither one is checked for null.
+ * Holds two Function1 values. Neither one is checked for null.
  */
 public final class StatePair {
-    public final st0 first;
-    public final st0 second;
+    public final Function1 first;
+    public final Function1 second;
 
-    public StatePair(st0 first, st0 second) {
+    public StatePair(Function1 first, Function1 second) {
         this.first = first;
         this.second = second;
     }

@@ -3,7 +3,9 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One coroutine body for three jobs chosen by kind. Kind 0 takes each value from a channel and
@@ -11,7 +13,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * block while a lifecycle is in a given state. The resumed flag and the spilled fields carry
  * progress across suspensions.
  */
-class StateSyncTask : xv2, gu0 {
+class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
     var resumed = false
     var spilledFirst: Any? = null
     var spilledSecond: Any? = null
@@ -21,7 +23,7 @@ class StateSyncTask : xv2, gu0 {
     val third: Any?
     val fourth: Any?
 
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: d50?, kind: Byte) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -33,7 +35,7 @@ class StateSyncTask : xv2, gu0 {
      * For the save job, first and second start null. They get the current id and record before
      * each save that may suspend.
      */
-    constructor(ids: ArrayList<*>, viewModel: NotesViewModel, completion: d50?) : super(2, completion) {
+    constructor(ids: ArrayList<*>, viewModel: NotesViewModel, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         third = ids
         fourth = viewModel
@@ -42,17 +44,17 @@ class StateSyncTask : xv2, gu0 {
     /**
      * Builds a fresh copy through q and runs its first step with Unit.
      */
-    override fun g(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as l60
-        val continuation = completion as d50
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<Any?>
         when (kind.toInt()) {
-            0 -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
-            1 -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
-            else -> return (q(continuation, coroutineScope) as StateSyncTask).s(Unit)
+            0 -> return (create(continuation, coroutineScope) as StateSyncTask).invokeSuspend(Unit)
+            1 -> return (create(continuation, coroutineScope) as StateSyncTask).invokeSuspend(Unit)
+            else -> return (create(continuation, coroutineScope) as StateSyncTask).invokeSuspend(Unit)
         }
     }
 
-    override fun q(completion: d50?, value: Any?): d50 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
                 // The value passed in becomes the scope that kind 0 reads back from spilledSecond
@@ -63,26 +65,26 @@ class StateSyncTask : xv2, gu0 {
             }
             // The save job keeps no scope, so value is dropped.
             1 -> return StateSyncTask(third as ArrayList<*>, fourth as NotesViewModel, completion)
-            else -> return StateSyncTask(first as ae1, second as md1, third as l60, fourth as gu0, completion, 2)
+            else -> return StateSyncTask(first as ae1, second as md1, third as CoroutineScope, fourth as Function2<Any?, Any?, Any?>, completion, 2)
         }
     }
 
-    override fun s(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
                 val channel = first as xv
                 val iterator: zl
-                val scope: l60
+                val scope: CoroutineScope
                 var hasNext: Any?
                 if (resumed) {
                     iterator = spilledFirst as zl
-                    scope = spilledSecond as l60
+                    scope = spilledSecond as CoroutineScope
                     ResultChecks.throwOnFailure(result)
                     hasNext = result
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    scope = spilledSecond as l60
+                    scope = spilledSecond as CoroutineScope
                     iterator = channel.iterator()
                     // Keep the iterator and scope before asking for the next element, because a
                     // suspended call comes back through the resumed branch.
@@ -149,12 +151,12 @@ class StateSyncTask : xv2, gu0 {
                 try {
                     if (hasResult) {
                         ResultChecks.throwOnFailure(result)
-                        saveResult = (result as ge2).P
+                        saveResult = (result as Result<Any?>).value
                     }
                     while (true) {
                         if (hasResult) {
-                            // ge2.a gives the error of a failed save, or null.
-                            val error = ge2.a(saveResult)
+                            // exceptionOrNull gives the error of a failed save, or null.
+                            val error = Result<Any?>(saveResult).exceptionOrNull()
                             if (error != null) {
                                 failure.P = error
                             } else {
@@ -274,8 +276,8 @@ class StateSyncTask : xv2, gu0 {
                     observer = uc2()
                     val outcome = try {
                         val state = second as md1
-                        val scope = third as l60
-                        val block = fourth as gu0
+                        val scope = third as CoroutineScope
+                        val block = fourth as Function2<Any?, Any?, Any?>
                         // The holders are spilled before suspending so cleanup can reach them
                         // after a resumption.
                         spilledFirst = launchedJob

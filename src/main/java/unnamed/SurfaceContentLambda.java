@@ -1,24 +1,26 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the content node and then the handles, with every input captured at construction.
  */
-public final class SurfaceContentLambda implements gu0 {
+public final class SurfaceContentLambda implements Function2 {
     public final f03 fieldState;
     public final ed1 selectionManager;
     public final boolean handlesEnabled;
     public final qc3 layoutState;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final st0 onChange;
+    public final Function1 onChange;
     public final o03 transformation;
     public final sw1 scrollState;
     public final nc0 actions;
     public final il brush;
     public final int flags;
 
-    public SurfaceContentLambda(f03 fieldState, ed1 selectionManager, boolean handlesEnabled, qc3 layoutState, kotlinx.coroutines.CoroutineScope scope, st0 onChange, o03 transformation, sw1 scrollState, nc0 actions, il brush, int flags) {
+    public SurfaceContentLambda(f03 fieldState, ed1 selectionManager, boolean handlesEnabled, qc3 layoutState, kotlinx.coroutines.CoroutineScope scope, Function1 onChange, o03 transformation, sw1 scrollState, nc0 actions, il brush, int flags) {
         this.fieldState = fieldState;
         this.selectionManager = selectionManager;
         this.handlesEnabled = handlesEnabled;
@@ -33,7 +35,7 @@ public final class SurfaceContentLambda implements gu0 {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         ViewState composer = (ViewState) o;
         int changed = (Integer) o1;
         boolean showHandle = true;

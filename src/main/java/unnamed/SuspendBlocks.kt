@@ -43,28 +43,11 @@ abstract class CoroutineLambda(@JvmField val arity: Int, completion: Continuatio
 /** A merged suspend lambda written in Java, see CoroutineLambda. */
 abstract class SuspendingBlock(arity: Int, completion: Continuation<Any?>?) : CoroutineLambda(arity, completion)
 
-/** A merged suspend lambda under short names: s = invokeSuspend, q = create. */
-abstract class xv2(@JvmField val arity: Int, completion: Continuation<Any?>?) : SuspendFrame(completion) {
-    abstract fun s(result: Any?): Any?
-
-    open fun q(completion: d50?, value: Any?): d50 =
-        throw UnsupportedOperationException("create(Continuation, Any?) has not been overridden")
-
-    final override fun invokeSuspend(result: Any?): Any? = s(result)
-}
-
 /** The call frame of a suspend function, see SuspendFrame. */
 abstract class ContinuationImpl(completion: Continuation<Any?>?) : SuspendFrame(completion)
 
 /** A suspend function's call frame, see SuspendFrame. */
 abstract class Continuation2(completion: Continuation<Any?>?) : SuspendFrame(completion)
-
-/** A suspend function's call frame under short names: s = invokeSuspend. */
-abstract class e50(completion: Continuation<Any?>?) : SuspendFrame(completion) {
-    abstract fun s(result: Any?): Any?
-
-    final override fun invokeSuspend(result: Any?): Any? = s(result)
-}
 
 /** Throws the standard failures of require, check and an exhaustive when. */
 object Errors {

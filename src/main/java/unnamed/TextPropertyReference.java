@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TextPropertyReference extends m92 {
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+public final class TextPropertyReference extends PropertyReference1Impl {
     /**
      * Shared reference to Note's text property. get reads the field directly.
      */

@@ -29,22 +29,15 @@ open class ym1 {
 /** AnimationSpec<Float>. */
 interface tr2
 
-/** Animatable<Float> as AlphaAnimator names it. */
-typealias sb = AnimatableValue
-
 /** Animatable<Float>: the stand-in snaps to the target at once. */
 open class AnimatableValue(@JvmField var value: Float) {
     companion object {
         /** animateTo with the default initial velocity. */
         @JvmStatic
-        fun a(animatable: AnimatableValue, target: Float, spec: Any?, completion: Continuation<*>?): Any? {
+        fun animateTo(animatable: AnimatableValue, target: Float, spec: Any?, completion: Continuation<*>?): Any? {
             animatable.value = target
             return Unit
         }
-
-        @JvmStatic
-        fun animateTo(animatable: AnimatableValue, target: Float, spec: Any?, completion: Continuation<*>?): Any? =
-            a(animatable, target, spec, completion)
     }
 }
 

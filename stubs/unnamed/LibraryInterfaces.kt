@@ -3,7 +3,7 @@
 // its set (StateCleaner, ClearableSet), CameraX's
 // capture callback marker (CaptureListener), a merged VisualTransformation / date-format spec
 // singleton (Spec), the flow operator's Flow, internal Symbol and FlowCollector (FlowSource,
-// FlowSymbol, FlowTarget), Compose's ProduceStateScopeImpl (x82), and the unidentified value
+// FlowSymbol, FlowTarget), Compose's ProduceStateScopeImpl, and the unidentified value
 // type EmptyTransition belongs to (ViewModelBase, Stringable).
 package unnamed
 
@@ -50,7 +50,7 @@ class FlowSymbol(@JvmField val symbol: String) {
 interface FlowTarget : FlowCollector<Any?>
 
 /** ProduceStateScopeImpl: the produced state and the scope's context. */
-class x82(@JvmField val state: yn1, override val coroutineContext: CoroutineContext) : CoroutineScope {
+class ProduceStateScopeImpl(@JvmField val state: ValueState, override val coroutineContext: CoroutineContext) : CoroutineScope {
     var value: Any?
         get() = state.value
         set(v) {

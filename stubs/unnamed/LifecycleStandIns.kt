@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -68,7 +69,7 @@ open class ae1(@JvmField val owner: xd1? = null) {
 /** repeatOnLifecycle's observer: launches the block on the start event, cancels it on the cancel event, resumes the waiter on destroy. */
 class md2(
     private val startEvent: ld1?,
-    private val launchedJob: uc2,
+    private val launchedJob: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
     private val cancelEvent: ld1?,
     private val continuation: CancellableContinuation<Unit>,
@@ -77,7 +78,7 @@ class md2(
 ) : LifecycleEventObserver {
     override fun onStateChanged(owner: xd1?, event: ld1) {
         if (event == startEvent) {
-            launchedJob.P = scope.launch {
+            launchedJob.element = scope.launch {
                 mutex.withLock {
                     kotlinx.coroutines.coroutineScope {
                         @Suppress("UNCHECKED_CAST")
@@ -88,8 +89,8 @@ class md2(
             return
         }
         if (event == cancelEvent) {
-            (launchedJob.P as Job?)?.cancel()
-            launchedJob.P = null
+            (launchedJob.element as Job?)?.cancel()
+            launchedJob.element = null
         }
         if (event == ld1.ON_DESTROY) {
             continuation.resumeWith(Result.success(Unit))

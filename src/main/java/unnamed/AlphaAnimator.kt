@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Two coroutine bodies chosen by kind. Kind 0 runs sb.a toward 1 when enabled or 0 when not, then
+ * Two coroutine bodies chosen by kind. Kind 0 runs animateTo toward 1 when enabled or 0 when not, then
  * calls onFinished. Kind 1 ends a pending press and clears it.
  */
 class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
@@ -16,7 +16,7 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
     val source: Any?
     val callback: Any?
 
-    constructor(animatable: sb, enabled: Boolean, spec: tr2, onFinished: Function0<*>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(animatable: AnimatableValue, enabled: Boolean, spec: tr2, onFinished: Function0<*>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         sharedState = animatable
         this.enabled = enabled
@@ -28,7 +28,7 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
      * sharedState is set only when an interaction is emitted, so pressState can be found after a
      * resumption.
      */
-    constructor(pressState: yn1, enabled: Boolean, interactionSource: ym1?, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(pressState: ValueState, enabled: Boolean, interactionSource: ym1?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         source = pressState
         this.enabled = enabled
@@ -47,12 +47,12 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
     override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         when (kind.toInt()) {
             0 -> {
-                val animatable = sharedState as sb
+                val animatable = sharedState as AnimatableValue
                 val spec = source as tr2
                 val onFinished = callback as Function0<*>
                 return AlphaAnimator(animatable, enabled, spec, onFinished, completion)
             }
-            else -> return AlphaAnimator(source as yn1, enabled, callback as ym1?, completion)
+            else -> return AlphaAnimator(source as ValueState, enabled, callback as ym1?, completion)
         }
     }
 
@@ -64,11 +64,11 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val animatable = sharedState as sb
+                    val animatable = sharedState as AnimatableValue
                     val target = if (enabled) 1.0f else 0.0f
                     resumed = true
-                    // onFinished runs once sb.a returns, whether or not it suspended.
-                    if (sb.a(animatable, target, source as tr2, this) === suspended) {
+                    // onFinished runs once AnimatableValue.animateTo returns, whether or not it suspended.
+                    if (AnimatableValue.animateTo(animatable, target, source as tr2, this) === suspended) {
                         return suspended
                     }
                 }
@@ -76,9 +76,9 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                var pressState = source as yn1
+                var pressState = source as ValueState
                 if (resumed) {
-                    pressState = sharedState as yn1
+                    pressState = sharedState as ValueState
                     ResultChecks.throwOnFailure(result)
                 } else {
                     ResultChecks.throwOnFailure(result)

@@ -22,10 +22,10 @@ fun saveNoteTask(editor: ThemeViewModel, note: Note): suspend CoroutineScope.() 
         }
 }
 
-private inline fun updateTheme(state: gs2, block: (ThemeState) -> ThemeState) {
+private inline fun updateTheme(state: StateCell, block: (ThemeState) -> ThemeState) {
     while (true) {
         val current = state.value
-        if (state.f(current, block(current as ThemeState))) return
+        if (state.compareAndSet(current, block(current as ThemeState))) return
     }
 }
 

@@ -21,5 +21,5 @@ public interface CoroutineJob extends kotlin.coroutines.CoroutineContext.Element
 
     Object join(kotlin.coroutines.Continuation continuation);
 
-    kotlinx.coroutines.DisposableHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately, i handler);
+    kotlinx.coroutines.DisposableHandle registerCompletionHandler(boolean onCancelling, boolean invokeImmediately, JobNode handler);
 }

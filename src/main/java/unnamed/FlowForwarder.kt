@@ -5,12 +5,12 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * All three kinds run the same body. Each wraps flow with the scope's context in x82, runs
- * delegate with it, and finishes when delegate does.
+ * All three kinds run the same body. Each wraps flow with the scope's context in a
+ * ProduceStateScopeImpl, runs delegate with it, and finishes when delegate does.
  */
 class FlowForwarder(
     val delegate: Function2<Any?, Any?, Any?>,
-    val flow: yn1,
+    val flow: ValueState,
     completion: Continuation<Any?>?,
     val kind: Byte
 ) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -31,7 +31,7 @@ class FlowForwarder(
         when (kind.toInt()) {
             0 -> {
                 val task = FlowForwarder(delegate, flow, completion, 0)
-                // value is the scope this copy starts in, and s takes its context from it.
+                // value is the scope this copy starts in, and invokeSuspend takes its context from it.
                 task.scope = value
                 return task
             }
@@ -58,7 +58,7 @@ class FlowForwarder(
                     ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as CoroutineScope
                     // Run the delegate with the state and the scope's context.
-                    val producerScope = x82(flow, coroutineScope.coroutineContext)
+                    val producerScope = ProduceStateScopeImpl(flow, coroutineScope.coroutineContext)
                     resumed = true
                     // If delegate suspends, this body comes back through the resumed branch with
                     // delegate's result.
@@ -74,7 +74,7 @@ class FlowForwarder(
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as CoroutineScope
-                    val producerScope = x82(flow, coroutineScope.coroutineContext)
+                    val producerScope = ProduceStateScopeImpl(flow, coroutineScope.coroutineContext)
                     resumed = true
                     if (delegate.invoke(producerScope, this) === suspended) {
                         return suspended
@@ -88,7 +88,7 @@ class FlowForwarder(
                 } else {
                     ResultChecks.throwOnFailure(result)
                     val coroutineScope = scope as CoroutineScope
-                    val producerScope = x82(flow, coroutineScope.coroutineContext)
+                    val producerScope = ProduceStateScopeImpl(flow, coroutineScope.coroutineContext)
                     resumed = true
                     if (delegate.invoke(producerScope, this) === suspended) {
                         return suspended

@@ -78,7 +78,7 @@ class ImportViewModel(
     @JvmField var source: DocumentSource?,
 ) : ViewModelBase2() {
     @JvmField
-    val uiState: gs2 = gs2(ImportUiState(false, null, null, false))
+    val uiState: StateCell = StateCell(ImportUiState(false, null, null, false))
 
     /** Starts an import from the picked Uri (SuspendTask2 stage 5). */
     fun startImport(uri: Uri) {
@@ -171,7 +171,7 @@ fun MutableStateFlow<Any?>.updateState(expected: Any?, newState: Any?): Boolean 
 /** Loads the source's document into its state (SuspendTask2 stage 8); read mode when that fails. */
 class DocumentViewModel(@JvmField val repository: DocumentSource) : ViewModelBase2() {
     @JvmField
-    val uiState: gs2 = gs2(DocumentUiState(null, true, false, DocumentMode.EDIT))
+    val uiState: StateCell = StateCell(DocumentUiState(null, true, false, DocumentMode.EDIT))
 
     @JvmField
     var document: DocumentContent? = null
@@ -211,7 +211,7 @@ class CategoriesUiState(
 /** The categories editor: loads the stored map, edits it, and saves it (SuspendTask2 stage 11). */
 class CategoriesViewModel(@JvmField val settings: SettingsRepository) : ViewModelBase2() {
     @JvmField
-    val uiState: gs2 = gs2(CategoriesUiState(true, emptyMap(), false, null))
+    val uiState: StateCell = StateCell(CategoriesUiState(true, emptyMap(), false, null))
 
     init {
         viewModelScope.launch {

@@ -21,20 +21,12 @@ typealias BinaryFunction = Function2<Any?, Any?, Any?>
 /** The context of the scope a task runs in. */
 fun CoroutineScope.scopeContext() = coroutineContext
 
-/** A captured variable that a lambda may set. */
-class uc2 {
-    @JvmField
-    var P: Any? = null
-}
-
 /** kotlinx.coroutines' Mutex, constructible from Java. */
 class Mutex : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex()
 
-/** A MutableStateFlow (a new one, or one it wraps) whose f is compareAndSet. */
+/** A MutableStateFlow (a new one, or one it wraps), constructible from Java. */
 open class StateCell(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))
-
-    fun f(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
 
     /** Sets update when the value is expect, or unconditionally when expect is null. */
     fun updateState(expect: Any?, update: Any?): Boolean =
@@ -44,12 +36,6 @@ open class StateCell(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by f
         } else {
             compareAndSet(expect, update)
         }
-}
-
-/** A MutableStateFlow under its short name. */
-class gs2 : StateCell {
-    constructor(flow: MutableStateFlow<Any?>) : super(flow)
-    constructor(initial: Any?) : super(initial)
 }
 
 /** A read-only view of a StateFlow. */

@@ -60,7 +60,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
             case 1:
                 {
                     NotesViewModel viewModel = (NotesViewModel) receiver;
-                    gs2 uiState = viewModel.state;
+                    StateCell uiState = viewModel.state;
                     NotesScreenState current = (NotesScreenState) uiState.getValue();
                     boolean busy = current.loading;
                     List notes = current.items;
@@ -83,7 +83,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                 // This is a compare-and-set retry. It re-reads the state, builds a
                                 // copy from that read, and writes only if the state is still that
                                 // value, so a concurrent update is never overwritten.
-                                while (!uiState.f(value = uiState.getValue(),
+                                while (!uiState.compareAndSet(value = uiState.getValue(),
                                         NotesScreenState.copy((NotesScreenState) value, null, false, false, true,
                                         "Every captured note needs transcription text.", 39))) {}
                                 return unit;
@@ -113,10 +113,10 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                         // launched.
                         if (changedIds.isEmpty()) {
                             Object value;
-                            while (!uiState.f(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, false, false, null, 15))) {}
+                            while (!uiState.compareAndSet(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, false, false, null, 15))) {}
                         } else {
                             Object value;
-                            while (!uiState.f(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, true, false, null, 35))) {}
+                            while (!uiState.compareAndSet(value = uiState.getValue(), NotesScreenState.copy((NotesScreenState) value, null, false, true, false, null, 35))) {}
                             Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, new StateSyncTask(changedIds, viewModel, null), 3);
                         }
                     }
@@ -332,7 +332,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
             case 13:
                 {
                     ThemeViewModel editor = (ThemeViewModel) receiver;
-                    gs2 editorState = editor.state;
+                    StateCell editorState = editor.state;
                     ThemeState current = (ThemeState) editorState.getValue();
                     Note note = current.note;
                     String text = current.text;
@@ -342,7 +342,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                         // saved.
                         if (StringsKt.isBlank(text)) {
                             Object value;
-                            while (!editorState.f(value = editorState.getValue(),
+                            while (!editorState.compareAndSet(value = editorState.getValue(),
                                     ThemeState.copy((ThemeState) value, null, false, "The note text cannot be empty.", null, null,
                                     false, null, false, false, false, 2043))) {}
                         } else {
@@ -420,7 +420,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                 index++;
                                 ids.add(((Note) item).id);
                             }
-                        } while (!listState.f(expected,
+                        } while (!listState.compareAndSet(expected,
                                 NotesListUiState.copy$default(snapshot, null, false, null, null, ids, false, null, null, false, false, null, null,
                                 null, null, null, false, null, null, 262127)));
                     }
@@ -430,7 +430,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 {
                     StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
-                    while (!listState.f(value = listState.getValue(),
+                    while (!listState.compareAndSet(value = listState.getValue(),
                             NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 262079))) {}
                     return unit;
@@ -439,7 +439,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 {
                     StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
-                    while (!listState.f(value = listState.getValue(),
+                    while (!listState.compareAndSet(value = listState.getValue(),
                             NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 261119))) {}
                     return unit;
@@ -448,7 +448,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 {
                     StateCell listState = ((SearchViewModel) receiver).state;
                     Object value;
-                    while (!listState.f(value = listState.getValue(),
+                    while (!listState.compareAndSet(value = listState.getValue(),
                             NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                             null, null, null, null, false, null, null, 131071))) {}
                     return unit;
@@ -477,7 +477,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                 }
                                 selection = ids;
                             }
-                        } while (!listState.f(expected,
+                        } while (!listState.compareAndSet(expected,
                                 NotesListUiState.copy$default(snapshot, null, false, null, selection, null, false, null, null, false, false, null, null,
                                 null, null, null, false, null, null, 262135)));
                     }
@@ -492,7 +492,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     StateCell listState = listModel.state;
                     if (((NotesListUiState) listState.getValue()).isIdle()) {
                         Object value;
-                        while (!listState.f(value = listState.getValue(),
+                        while (!listState.compareAndSet(value = listState.getValue(),
                                 NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, null, false, null, null, false, false, null,
                                 "", SetsKt.emptySet(), null, null, false, null, null, 255999))) {}
                         // Runs only after the cleared text and selection were written.
@@ -514,7 +514,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     List pending = current.pendingDeletionIds;
                     if (ready && !pending.isEmpty()) {
                         Object value;
-                        while (!listState.f(value = listState.getValue(),
+                        while (!listState.compareAndSet(value = listState.getValue(),
                                 NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, CollectionsKt.emptyList(), true, null, null, false, false,
                                 null, null, null, null, null, false, null, null, 261903))) {}
                         listModel.deletionJob = Launcher.launch(ViewModelKt.getViewModelScope(listModel), null, (kotlin.jvm.functions.Function2) ReviewTasksKt.deleteNotesTask(pending, listModel), 3);

@@ -14,7 +14,7 @@ class NoteActionJob(
     var resumed: Boolean = false
 
     /**
-     * Both actions take the same path: a fresh job is built through q and run with Unit.
+     * Both actions take the same path: a fresh job is built through create and run with Unit.
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         val unit = Unit
@@ -39,7 +39,7 @@ class NoteActionJob(
         val suspended = COROUTINE_SUSPENDED
         when (action.toInt()) {
             0 -> {
-                val state: gs2 = viewModel.state
+                val state: StateCell = viewModel.state
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
@@ -54,7 +54,7 @@ class NoteActionJob(
                     // a concurrent update is never overwritten.
                     do {
                         val current = state.value
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(current as ThemeState, null, true, null, null, null, false, null, false, false, false, 2041),
                         ))
@@ -77,14 +77,14 @@ class NoteActionJob(
                         val text = note.text
                         // A note without an ink color is shown with "#000000".
                         val inkColorHex = note.inkColorHex ?: "#000000"
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(current as ThemeState, note, false, null, text, inkColorHex, false, null, false, false, false, 1728),
                         ))
                 } else {
                     do {
                         val current = state.value
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(
                                 current as ThemeState, null, false, "Failed to load note: " + error.message, null, null,
@@ -96,7 +96,7 @@ class NoteActionJob(
             }
 
             else -> {
-                val state: gs2 = viewModel.state
+                val state: StateCell = viewModel.state
                 val result: Any?
                 if (resumed) {
                     if (!resumed) {
@@ -109,7 +109,7 @@ class NoteActionJob(
                     ResultChecks.throwOnFailure(o)
                     do {
                         val current = state.value
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, true, false, false, 1919),
                         ))
@@ -129,14 +129,14 @@ class NoteActionJob(
                 if (error == null) {
                     do {
                         val current = state.value
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(current as ThemeState, null, false, null, null, null, false, null, false, false, false, 894),
                         ))
                 } else {
                     do {
                         val current = state.value
-                    } while (!state.f(
+                    } while (!state.compareAndSet(
                             current,
                             ThemeState.copy(
                                 current as ThemeState, null, false, "Failed to delete note: " + error.message, null, null,

@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** One recognised note under review: the stored note and the text as the person edits it. */
@@ -49,7 +50,7 @@ class NotesViewModel(
     @JvmField val noteIds: List<String>,
 ) : ViewModelBase2() {
     @JvmField
-    val state = gs2(NotesScreenState(emptyList(), true, false, false, null, false))
+    val state = StateCell(NotesScreenState(emptyList(), true, false, false, null, false))
 
     @JvmField
     var loadJob: Job? = null
@@ -62,7 +63,7 @@ class NotesViewModel(
         while (true) {
             val current = state.value as NotesScreenState
             val items = current.items.map { if (it.record.id == id) it.copy(editedText = text) else it }
-            if (state.f(current, current.copy(items = items, validationFailed = false))) return
+            if (state.compareAndSet(current, current.copy(items = items, validationFailed = false))) return
         }
     }
 
@@ -85,13 +86,6 @@ class NotesViewModel(
                 .onFailure { error = it.message ?: it.javaClass.simpleName }
         }
         state.update { (it as NotesScreenState).copy(items = items, loading = false, errorMessage = error) }
-    }
-}
-
-private inline fun gs2.update(block: (Any?) -> Any?) {
-    while (true) {
-        val current = value
-        if (f(current, block(current))) return
     }
 }
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -80,8 +81,8 @@ class SettingsRepository(filesDir: File) {
     /** The stored appearance (StateMachineContinuation index 1): SYSTEM when unset, an unknown value refused. */
     val themeMode: Flow<ThemeMode>
         get() = flow {
-            val downstream = object : hq0 {
-                override suspend fun p(value: Any?) = this@flow.emit(value as ThemeMode)
+            val downstream = object : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) = this@flow.emit(value as ThemeMode)
             }
             data.collect(StateMachineContinuation(downstream, 1.toByte()))
         }

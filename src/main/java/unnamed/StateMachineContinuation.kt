@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class StateMachineContinuation(
-    @JvmField val continuation: hq0,
+    @JvmField val continuation: FlowCollector<Any?>,
     @JvmField val index: Byte
-) : hq0 {
+) : FlowCollector<Any?> {
 
     // Maps each collected value according to index and forwards the result to the downstream collector.
-    override suspend fun p(value: Any?) {
+    override suspend fun emit(value: Any?) {
         // Every index outside 0 to 4 takes the settings branch.
         when (index) {
             0.toByte() -> {
@@ -15,7 +17,7 @@ class StateMachineContinuation(
                         throw state.b
                     }
                     is i70 -> {
-                        continuation.p(state.b)
+                        continuation.emit(state.b)
                     }
                     is cp0,
                     is w63,
@@ -44,20 +46,20 @@ class StateMachineContinuation(
                     ThemeMode.SYSTEM
                 }
 
-                continuation.p(appearance)
+                continuation.emit(appearance)
             }
 
             2.toByte() -> {
                 // A missing flag counts as not customized.
                 val isCustomized = (value as on1).c(PreferenCES.Customized) as Boolean? ?: false
 
-                continuation.p(isCustomized)
+                continuation.emit(isCustomized)
             }
 
             3.toByte() -> {
                 val trustedPackages = PreferenceMapCodec.decode((value as on1).c(PreferenCES.Trusted) as String?)
 
-                continuation.p(trustedPackages)
+                continuation.emit(trustedPackages)
             }
 
             4.toByte() -> {
@@ -70,7 +72,7 @@ class StateMachineContinuation(
                         PreferenceMapCodec.decode(preferences.c(PreferenCES.Trusted) as String?)
                     }
 
-                continuation.p(trustedPackages)
+                continuation.emit(trustedPackages)
             }
 
             else -> {
@@ -85,7 +87,7 @@ class StateMachineContinuation(
                     throw RouteException(keyError, null)
                 }
 
-                continuation.p(settings.settings)
+                continuation.emit(settings.settings)
             }
         }
     }

@@ -5,7 +5,12 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * One coroutine body for three jobs chosen by kind. Kind 0 takes each value from a channel and
@@ -42,7 +47,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Builds a fresh copy through q and runs its first step with Unit.
+     * Builds a fresh copy through create and runs its first step with Unit.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as CoroutineScope
@@ -59,7 +64,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
             0 -> {
                 // The value passed in becomes the scope that kind 0 reads back from spilledSecond
                 // in s.
-                val task = StateSyncTask(first as xv, second as sb, third as yn1, fourth as yn1, completion, 0)
+                val task = StateSyncTask(first as AnimationChannel, second as AnimatableValue, third as ValueState, fourth as ValueState, completion, 0)
                 task.spilledSecond = value
                 return task
             }
@@ -73,12 +78,12 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
         val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             0 -> {
-                val channel = first as xv
-                val iterator: zl
+                val channel = first as AnimationChannel
+                val iterator: AnimationChannelIterator
                 val scope: CoroutineScope
                 var hasNext: Any?
                 if (resumed) {
-                    iterator = spilledFirst as zl
+                    iterator = spilledFirst as AnimationChannelIterator
                     scope = spilledSecond as CoroutineScope
                     ResultChecks.throwOnFailure(result)
                     hasNext = result
@@ -91,7 +96,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     spilledSecond = scope
                     spilledFirst = iterator
                     resumed = true
-                    hasNext = iterator.b(this)
+                    hasNext = iterator.hasNext(this)
                     if (hasNext === suspended) {
                         return suspended
                     }
@@ -100,21 +105,21 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     if (!(hasNext as Boolean)) {
                         return Unit
                     }
-                    val received = iterator.c()
+                    val received = iterator.next()
                     // Prefer a newer queued value over the one just received.
-                    var latest = channel.g()
-                    // A queued value of type hw counts as absent, so the received value is used.
-                    if (latest is hw) {
+                    var latest = channel.tryReceive()
+                    // A failed tryReceive counts as absent, so the received value is used.
+                    if (latest is ReceiveFailed) {
                         latest = null
                     }
                     val value = latest ?: received
                     // The call's result is not checked for suspension, so the next element is
                     // requested right after it.
-                    Launcher.launch(scope, null, i8(value, second as sb, third as yn1, fourth as yn1, null, 1), 3)
+                    Launcher.launch(scope, null, AnimationTask(value, second as AnimatableValue, third as ValueState, fourth as ValueState, null, 1), 3)
                     spilledSecond = scope
                     spilledFirst = iterator
                     resumed = true
-                    hasNext = iterator.b(this)
+                    hasNext = iterator.hasNext(this)
                     if (hasNext === suspended) {
                         return suspended
                     }
@@ -126,7 +131,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
             // isSaving to false.
             1 -> {
                 val viewModel = fourth as NotesViewModel
-                val failure: uc2
+                val failure: Ref.ObjectRef<Any?>
                 val iterator: Iterator<*>
                 lateinit var id: String
                 lateinit var record: Note
@@ -138,13 +143,13 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     record = second as Note
                     id = first as String
                     iterator = spilledSecond as Iterator<*>
-                    failure = spilledFirst as uc2
+                    failure = spilledFirst as Ref.ObjectRef<Any?>
                     hasResult = true
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    // failure.P keeps the first save error and stays null while every save
+                    // failure.element keeps the first save error and stays null while every save
                     // succeeds.
-                    failure = uc2()
+                    failure = Ref.ObjectRef<Any?>()
                     iterator = (third as ArrayList<*>).iterator()
                     hasResult = false
                 }
@@ -158,7 +163,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             // exceptionOrNull gives the error of a failed save, or null.
                             val error = Result<Any?>(saveResult).exceptionOrNull()
                             if (error != null) {
-                                failure.P = error
+                                failure.element = error
                             } else {
                                 // Put the saved record into the matching item of the current state.
                                 val state = viewModel.state
@@ -173,13 +178,13 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                         val replaced = if (item.record.id == id) item.copy(record = record) else item
                                         updatedItems.add(replaced)
                                     }
-                                    if (state.f(current, currentState.copy(items = updatedItems))) {
+                                    if (state.compareAndSet(current, currentState.copy(items = updatedItems))) {
                                         break
                                     }
                                 }
                             }
                             // Remaining ids stay unsaved, and the message asks to retry.
-                            if (failure.P != null) {
+                            if (failure.element != null) {
                                 break
                             }
                         }
@@ -220,7 +225,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     do {
                         val current = state.value
                         val currentState = current as NotesScreenState
-                        val error = failure.P
+                        val error = failure.element
                         val updated = if (error == null) {
                             currentState.copy(submitting = false, errorMessage = null)
                         } else {
@@ -237,7 +242,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                                     + ". Retry Done to save the remaining changes."
                             )
                         }
-                    } while (!state.f(current, updated))
+                    } while (!state.compareAndSet(current, updated))
                     return Unit
                 } catch (e: CancellationException) {
                     // Cancellation still clears isSaving and leaves a message, then is rethrown so
@@ -245,7 +250,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     val state = viewModel.state
                     while (true) {
                         val current = state.value
-                        if (state.f(
+                        if (state.compareAndSet(
                                 current,
                                 (current as NotesScreenState).copy(
                                     submitting = false,
@@ -261,19 +266,19 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 // Registers a lifecycle observer and suspends on a continuation handed to it.
-                // Every exit, normal or thrown, calls d(null) on any job held in launchedJob and
+                // Every exit, normal or thrown, calls cancel(null) on any job held in launchedJob and
                 // removes the observer.
                 val lifecycle = first as ae1
-                val launchedJob: uc2
-                val observer: uc2
+                val launchedJob: Ref.ObjectRef<Any?>
+                val observer: Ref.ObjectRef<Any?>
                 if (!resumed) {
                     ResultChecks.throwOnFailure(result)
                     // An already destroyed lifecycle returns without registering anything.
                     if (lifecycle.h == md1.DESTROYED) {
                         return Unit
                     }
-                    launchedJob = uc2()
-                    observer = uc2()
+                    launchedJob = Ref.ObjectRef<Any?>()
+                    observer = Ref.ObjectRef<Any?>()
                     val outcome = try {
                         val state = second as md1
                         val scope = third as CoroutineScope
@@ -283,8 +288,8 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         spilledFirst = launchedJob
                         spilledSecond = observer
                         resumed = true
-                        val continuation = nt(1, v80.u(this))
-                        continuation.v()
+                        val continuation = CancellableContinuationImpl(intercepted() as Continuation<Unit>, 1)
+                        continuation.initCancellability()
                         // Events that start and cancel the block for the requested state.
                         val startEvent = when (state.ordinal) {
                             2 -> ld1.ON_CREATE
@@ -298,20 +303,20 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                             4 -> ld1.ON_PAUSE
                             else -> null
                         }
-                        val mutex = oo1()
+                        val mutex = Mutex()
                         val lifecycleObserver = md2(startEvent, launchedJob, scope, cancelEvent, continuation, mutex, block)
-                        // observer.P is set before lifecycle.a so the error path can remove the
+                        // observer.element is set before lifecycle.a so the error path can remove the
                         // observer.
-                        observer.P = lifecycleObserver
+                        observer.element = lifecycleObserver
                         lifecycle.a(lifecycleObserver)
-                        continuation.t()
+                        continuation.getResult()
                     } catch (e: Throwable) {
                         // On error, undo whatever was set up and rethrow.
-                        val job = launchedJob.P as j61?
+                        val job = launchedJob.element as Job?
                         if (job != null) {
-                            job.d(null)
+                            job.cancel(null)
                         }
-                        val registered = observer.P as vd1?
+                        val registered = observer.element as vd1?
                         if (registered != null) {
                             lifecycle.f(registered)
                         }
@@ -321,16 +326,16 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         return suspended
                     }
                 } else {
-                    observer = spilledSecond as uc2
-                    launchedJob = spilledFirst as uc2
+                    observer = spilledSecond as Ref.ObjectRef<Any?>
+                    launchedJob = spilledFirst as Ref.ObjectRef<Any?>
                     try {
                         ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
-                        val job = launchedJob.P as j61?
+                        val job = launchedJob.element as Job?
                         if (job != null) {
-                            job.d(null)
+                            job.cancel(null)
                         }
-                        val registered = observer.P as vd1?
+                        val registered = observer.element as vd1?
                         if (registered != null) {
                             lifecycle.f(registered)
                         }
@@ -338,11 +343,11 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     }
                 }
                 // A normal finish runs the same cleanup.
-                val job = launchedJob.P as j61?
+                val job = launchedJob.element as Job?
                 if (job != null) {
-                    job.d(null)
+                    job.cancel(null)
                 }
-                val registered = observer.P as vd1?
+                val registered = observer.element as vd1?
                 if (registered != null) {
                     lifecycle.f(registered)
                 }

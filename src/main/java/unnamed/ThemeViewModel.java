@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ThemeViewModel extends ViewModelBase2 {
     public final String name;
     public final SettingsSource repository;
-    public final gs2 state;
+    public final StateCell state;
     public final StateFlowReader uiState;
 
     /**
@@ -28,7 +28,7 @@ public final class ThemeViewModel extends ViewModelBase2 {
                 false,
                 false
         );
-        this.state = new gs2(initialState);
+        this.state = new StateCell(initialState);
         this.uiState = StateFlowKt.asStateFlow(state);
 
         CoroutineScope scope = Scopes.viewModelScope(this);
@@ -37,7 +37,7 @@ public final class ThemeViewModel extends ViewModelBase2 {
     }
 
     public final void toggleEnabled() {
-        gs2 state;
+        StateCell state;
         Object expected;
         ThemeState current;
         // retry until the compare-and-set succeeds against a concurrent update

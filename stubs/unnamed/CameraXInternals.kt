@@ -108,9 +108,9 @@ open class x13 {
 fun interface u : Runnable
 
 /** Closeable holder: R = closed, S = the value stored last. */
-open class ef3 : vd1 {
+open class ef3 : androidx.lifecycle.LifecycleObserver {
     @JvmField var R: Boolean = false
-    @JvmField var S: ae1? = null
+    @JvmField var S: androidx.lifecycle.LifecycleRegistry? = null
 }
 
 /** Image processor; f is called before its writer is closed. */

@@ -22,8 +22,8 @@ typealias MainDispatcher = kotlinx.coroutines.MainCoroutineDispatcher
 typealias MutableValueState = ValueState
 
 /** Lifecycle and Lifecycle.State (repeatOnLifecycle). */
-typealias SyncSource = ae1
-typealias SyncTarget = md1
+typealias SyncSource = androidx.lifecycle.LifecycleRegistry
+typealias SyncTarget = androidx.lifecycle.Lifecycle.State
 
 /** The text-input session callback (SuspendTaskRunner opcode 0's arg4). */
 typealias ActionState = SessionCallback

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.media.ImageWriter;
+import androidx.lifecycle.LifecycleRegistry;
 
 import androidx.lifecycle.ViewModelKt;
 import java.io.File;
@@ -152,11 +153,11 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 {
                     ef3 holder = (ef3) receiver;
-                    ae1 value = (ae1) arg;
+                    LifecycleRegistry value = (LifecycleRegistry) arg;
                     // When holder.R is set, value is neither stored nor called.
                     if (!holder.R) {
                         holder.S = value;
-                        value.a(holder);
+                        value.addObserver(holder);
                     }
                     return;
                 }

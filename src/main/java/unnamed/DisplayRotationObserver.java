@@ -6,20 +6,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Display;
 import android.view.View;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import java.util.Objects;
 
 /**
  * Reports the rotation of the display showing the view, listening for display changes only while
  * the view is attached and the lifecycle is started.
  */
-public final class DisplayRotationObserver implements sa0, DisplayManager.DisplayListener, View.OnAttachStateChangeListener, AutoCloseable {
+public final class DisplayRotationObserver implements DefaultLifecycleObserver, DisplayManager.DisplayListener, View.OnAttachStateChangeListener, AutoCloseable {
     public final View view;
-    public final ae1 lifecycle;
+    public final LifecycleRegistry lifecycle;
     public final DisplayCallback callback;
     public final DisplayManager displayManager;
     public boolean registered;
 
-    public DisplayRotationObserver(View view, ae1 lifecycle, final DisplayCallback callback) {
+    public DisplayRotationObserver(View view, LifecycleRegistry lifecycle, final DisplayCallback callback) {
         this.view = Objects.requireNonNull(view);
         this.lifecycle = Objects.requireNonNull(lifecycle);
         this.callback = callback;
@@ -33,7 +37,7 @@ public final class DisplayRotationObserver implements sa0, DisplayManager.Displa
         }
         this.displayManager = (DisplayManager) systemService;
         view.addOnAttachStateChangeListener(this);
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     public final void registerIfAttached() {
@@ -43,7 +47,7 @@ public final class DisplayRotationObserver implements sa0, DisplayManager.Displa
             return;
         }
         // Only listen while the lifecycle is at least STARTED.
-        if (lifecycle.h.compareTo(md1.STARTED) < 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
             return;
         }
         // Display events are delivered on the main thread, where the view is read.
@@ -57,7 +61,7 @@ public final class DisplayRotationObserver implements sa0, DisplayManager.Displa
 
     @Override
     public final void close() {
-        lifecycle.f(this);
+        lifecycle.removeObserver(this);
         view.removeOnAttachStateChangeListener(this);
         if (registered) {
             displayManager.unregisterDisplayListener(this);
@@ -97,12 +101,12 @@ public final class DisplayRotationObserver implements sa0, DisplayManager.Displa
     }
 
     @Override
-    public final void onStart(xd1 owner) {
+    public final void onStart(LifecycleOwner owner) {
         registerIfAttached();
     }
 
     @Override
-    public final void onStop(xd1 owner) {
+    public final void onStop(LifecycleOwner owner) {
         // Start or attach registers the listener again through registerIfAttached.
         if (registered) {
             displayManager.unregisterDisplayListener(this);

@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +16,7 @@ import kotlinx.coroutines.launch
  * the screen of the current route. The screens' callbacks switch the route; back returns to the
  * notes list.
  */
-class HostActivity : Activity(), Callbacks, SettingsActions {
+class HostActivity : Activity(), LifecycleOwner, Callbacks, SettingsActions {
     lateinit var notes: SettingsSource
     lateinit var settings: SettingsRepository
     lateinit var images: ImageStore
@@ -34,7 +36,7 @@ class HostActivity : Activity(), Callbacks, SettingsActions {
     private val cameraConfirm = ValueState(false)
 
     /** The lifecycle the camera's display observer follows. */
-    private val lifecycle = ae1()
+    override val lifecycle = LifecycleRegistry(this)
 
     /** The stored theme mode as the settings screen shows it. */
     private val theme = ValueState(ThemeMode.SYSTEM)

@@ -2,6 +2,9 @@
 
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -70,7 +73,7 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
             }
             // The save job keeps no scope, so value is dropped.
             1 -> return StateSyncTask(third as ArrayList<*>, fourth as NotesViewModel, completion)
-            else -> return StateSyncTask(first as ae1, second as md1, third as CoroutineScope, fourth as Function2<Any?, Any?, Any?>, completion, 2)
+            else -> return StateSyncTask(first as LifecycleRegistry, second as Lifecycle.State, third as CoroutineScope, fourth as Function2<Any?, Any?, Any?>, completion, 2)
         }
     }
 
@@ -268,19 +271,19 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 // Registers a lifecycle observer and suspends on a continuation handed to it.
                 // Every exit, normal or thrown, calls cancel(null) on any job held in launchedJob and
                 // removes the observer.
-                val lifecycle = first as ae1
+                val lifecycle = first as LifecycleRegistry
                 val launchedJob: Ref.ObjectRef<Any?>
                 val observer: Ref.ObjectRef<Any?>
                 if (!resumed) {
                     ResultChecks.throwOnFailure(result)
                     // An already destroyed lifecycle returns without registering anything.
-                    if (lifecycle.h == md1.DESTROYED) {
+                    if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                         return Unit
                     }
                     launchedJob = Ref.ObjectRef<Any?>()
                     observer = Ref.ObjectRef<Any?>()
                     val outcome = try {
-                        val state = second as md1
+                        val state = second as Lifecycle.State
                         val scope = third as CoroutineScope
                         val block = fourth as Function2<Any?, Any?, Any?>
                         // The holders are spilled before suspending so cleanup can reach them
@@ -292,23 +295,23 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         continuation.initCancellability()
                         // Events that start and cancel the block for the requested state.
                         val startEvent = when (state.ordinal) {
-                            2 -> ld1.ON_CREATE
-                            3 -> ld1.ON_START
-                            4 -> ld1.ON_RESUME
+                            2 -> Lifecycle.Event.ON_CREATE
+                            3 -> Lifecycle.Event.ON_START
+                            4 -> Lifecycle.Event.ON_RESUME
                             else -> null
                         }
                         val cancelEvent = when (state.ordinal) {
-                            2 -> ld1.ON_DESTROY
-                            3 -> ld1.ON_STOP
-                            4 -> ld1.ON_PAUSE
+                            2 -> Lifecycle.Event.ON_DESTROY
+                            3 -> Lifecycle.Event.ON_STOP
+                            4 -> Lifecycle.Event.ON_PAUSE
                             else -> null
                         }
                         val mutex = Mutex()
-                        val lifecycleObserver = md2(startEvent, launchedJob, scope, cancelEvent, continuation, mutex, block)
-                        // observer.element is set before lifecycle.a so the error path can remove the
+                        val lifecycleObserver = RepeatOnLifecycleObserver(startEvent, launchedJob, scope, cancelEvent, continuation, mutex, block)
+                        // observer.element is set before addObserver so the error path can remove the
                         // observer.
                         observer.element = lifecycleObserver
-                        lifecycle.a(lifecycleObserver)
+                        lifecycle.addObserver(lifecycleObserver)
                         continuation.getResult()
                     } catch (e: Throwable) {
                         // On error, undo whatever was set up and rethrow.
@@ -316,9 +319,9 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         if (job != null) {
                             job.cancel(null)
                         }
-                        val registered = observer.element as vd1?
+                        val registered = observer.element as LifecycleObserver?
                         if (registered != null) {
-                            lifecycle.f(registered)
+                            lifecycle.removeObserver(registered)
                         }
                         throw e
                     }
@@ -335,9 +338,9 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                         if (job != null) {
                             job.cancel(null)
                         }
-                        val registered = observer.element as vd1?
+                        val registered = observer.element as LifecycleObserver?
                         if (registered != null) {
-                            lifecycle.f(registered)
+                            lifecycle.removeObserver(registered)
                         }
                         throw e
                     }
@@ -347,9 +350,9 @@ class StateSyncTask : CoroutineLambda, Function2<Any?, Any?, Any?> {
                 if (job != null) {
                     job.cancel(null)
                 }
-                val registered = observer.element as vd1?
+                val registered = observer.element as LifecycleObserver?
                 if (registered != null) {
-                    lifecycle.f(registered)
+                    lifecycle.removeObserver(registered)
                 }
                 return Unit
             }

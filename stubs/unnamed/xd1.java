@@ -1,5 +1,0 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner.
-package unnamed;
-
-public interface xd1 {
-}

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -118,8 +120,8 @@ public final class Scopes {
     }
 
     /** Futures.propagate: completes completer with the outcome of future. */
-    public static void linkCompleter(final lf1 future, final on completer) {
-        future.a(() -> {
+    public static void linkCompleter(final ListenableFuture future, final CallbackToFutureAdapter.Completer completer) {
+        future.addListener(() -> {
             if (future.isCancelled()) {
                 completer.setCancelled();
                 return;
@@ -131,6 +133,6 @@ public final class Scopes {
             } catch (Throwable e) {
                 completer.setException(e);
             }
-        }, wd0.a());
+        }, CameraXExecutors.directExecutor());
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.TimeoutException;
 
 /**
  * Fails the completer when the future is not done within the timeout.
  */
 public final class TimeoutRunnable implements Runnable {
-    public final on completer;
-    public final lf1 future;
+    public final CallbackToFutureAdapter.Completer completer;
+    public final ListenableFuture future;
     public final long timeoutMillis;
 
-    public TimeoutRunnable(final on completer, final lf1 future, final long timeoutMillis) {
+    public TimeoutRunnable(final CallbackToFutureAdapter.Completer completer, final ListenableFuture future, final long timeoutMillis) {
         this.completer = completer;
         this.future = future;
         this.timeoutMillis = timeoutMillis;

@@ -26,7 +26,7 @@ object CameraDevice {
         if (available) CameraFuture(this, null) else CameraFuture(null, IllegalStateException("No camera is available."))
 
     @JvmStatic
-    fun takePicture(file: File, callback: mh) {
+    fun takePicture(file: File, callback: TakePictureRequest) {
         file.parentFile?.mkdirs()
         val frame = framePath?.let { File(it) }
         if (frame != null && frame.isFile) {
@@ -36,6 +36,6 @@ object CameraDevice {
             bitmap.eraseColor(Color.WHITE)
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        callback.c.execute(DispatchRunnable(callback, zy0(Uri.fromFile(file)), 7.toByte()))
+        callback.appExecutor.execute(DispatchRunnable(callback, OutputFileResults(Uri.fromFile(file)), 7.toByte()))
     }
 }

@@ -8,116 +8,120 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 
 /** Camera state event. */
-open class nv2
+open class CameraStateEvent
 
-/** Event sink (CameraX listener dispatcher): b delivers one event. */
-open class l72 {
-    @JvmField val events: MutableList<nv2> = ArrayList()
+/** Event sink (CameraX listener dispatcher). */
+open class EventSink {
+    @JvmField val events: MutableList<CameraStateEvent> = ArrayList()
 
-    open fun b(event: nv2) {
+    /** Delivers one event. */
+    open fun deliver(event: CameraStateEvent) {
         events.add(event)
     }
 }
 
-/** Holder whose Q is the camera state owner (x72). */
-open class bi0(@JvmField var Q: Any?)
+/** Holder of the camera state owner. */
+open class StateOwnerHolder(@JvmField var owner: Any?)
 
-/** Camera state owner with its event sink d0. */
-open class x72(@JvmField val d0: l72)
+/** Camera state owner with its event sink. */
+open class CameraStateOwner(@JvmField val sink: EventSink)
 
 /** ImageCapture.OutputFileResults: where the photo was saved. */
-open class zy0(@JvmField val savedUri: android.net.Uri?)
+open class OutputFileResults(@JvmField val savedUri: android.net.Uri?)
 
 /** ImageProxy: one captured image. */
-open class hz0
+open class ImageProxy
 
-/** Capture request with callback: g = aborted, c.Q = capture future, a = app callback holder. */
-open class sd2(@JvmField val a: mh, @JvmField val c: Pending) {
-    @JvmField var g: Boolean = false
+/** A capture request with its callback. */
+open class RequestWithCallback(@JvmField val takePictureRequest: TakePictureRequest, @JvmField val capture: Pending) {
+    @JvmField var aborted: Boolean = false
     @JvmField var completed: Boolean = false
 
     /** Holder of the capture future. */
-    open class Pending(@JvmField val Q: Future<*>)
+    open class Pending(@JvmField val future: Future<*>)
 
-    /** Marks the request complete. */
-    fun a() {
+    fun markComplete() {
         completed = true
     }
 }
 
-/** Take-picture node holding its current request h. */
-open class t82(@JvmField val h: sd2)
+/** Take-picture node holding its current request. */
+open class TakePictureNode(@JvmField val request: RequestWithCallback)
 
-/** App callback holder: c is the callback executor, d the (view model, file) pair. */
-open class mh(@JvmField val c: Executor, @JvmField val d: j31)
+/** The app's side of a picture request: the executor its callback runs on and the on-disk callback (the view model and file). */
+open class TakePictureRequest(@JvmField val appExecutor: Executor, @JvmField val onDiskCallback: j31)
 
-/** Threading and state checks (androidx.camera.core.impl.utils.Threads / Preconditions). */
-object sb0 {
+/** androidx.camera.core.impl.utils.Threads. */
+object Threads {
     @JvmStatic
-    fun q() {
+    fun checkMainThread() {
         check(Looper.myLooper() == Looper.getMainLooper()) { "Not in application's main thread" }
     }
+}
 
+/** androidx.core.util.Preconditions. */
+object Preconditions {
     @JvmStatic
-    fun s(message: String, condition: Boolean) {
+    fun checkState(condition: Boolean, message: String) {
         check(condition) { message }
     }
 }
 
-/** Delivers an in-memory Bitmap result to the callback holder; this app takes no in-memory captures. */
-class g5(@JvmField val callback: mh, @JvmField val bitmap: Bitmap) : Runnable {
+/** Delivers an in-memory Bitmap result to the request; this app takes no in-memory captures. */
+class BitmapResultTask(@JvmField val callback: TakePictureRequest, @JvmField val bitmap: Bitmap) : Runnable {
     override fun run() {
     }
 }
 
-/** Delivers an ImageProxy result to the callback holder; this app takes no in-memory captures. */
-class zq2(@JvmField val callback: mh, @JvmField val image: hz0) : Runnable {
+/** Delivers an ImageProxy result to the request; this app takes no in-memory captures. */
+class ImageResultTask(@JvmField val callback: TakePictureRequest, @JvmField val image: ImageProxy) : Runnable {
     override fun run() {
     }
 }
 
 /** A surface source. */
-open class gv2
+open class SurfaceSource
 
 /** Wraps a surface source for a consumer. */
-open class hh(@JvmField val source: gv2)
+open class SurfaceSourceWrapper(@JvmField val source: SurfaceSource)
 
-/** androidx.core.util.Consumer. */
-fun interface d40 {
-    fun accept(value: Any?)
-}
-
-/** Owner of the set T of pending requests. */
-open class ww2 {
-    @JvmField val T: MutableSet<Any?> = LinkedHashSet()
+/** Owner of the set of pending requests. */
+open class RequestTracker {
+    @JvmField val pendingRequests: MutableSet<Any?> = LinkedHashSet()
 }
 
 /** One-shot listener. */
-fun interface iv {
+fun interface OneShotListener {
     fun a()
 }
 
-/** Session holding its current event h, its g and a one-shot listener l. */
-open class x13 {
-    @JvmField var h: nv2? = null
+/** Session holding its current event, its g and a one-shot listener. */
+open class EventSession {
+    @JvmField var currentEvent: CameraStateEvent? = null
     @JvmField var g: Any? = null
-    @JvmField var l: iv? = null
+    @JvmField var listener: OneShotListener? = null
 }
 
 /** A task run on another thread. */
-fun interface u : Runnable
+fun interface BackgroundTask : Runnable
 
-/** Closeable holder: R = closed, S = the value stored last. */
-open class ef3 : androidx.lifecycle.LifecycleObserver {
-    @JvmField var R: Boolean = false
-    @JvmField var S: androidx.lifecycle.LifecycleRegistry? = null
+/** A closeable lifecycle observer that registers with the lifecycle it is handed unless closed. */
+open class ClosableLifecycleObserver : androidx.lifecycle.LifecycleObserver {
+    @JvmField var closed: Boolean = false
+    @JvmField var lifecycle: androidx.lifecycle.LifecycleRegistry? = null
 }
 
-/** Image processor; f is called before its writer is closed. */
-open class sa2 {
+/** Image processor with an image writer; f is called before its writer is closed. */
+open class ImageWriterProcessor {
     @JvmField var finished: Boolean = false
 
     fun f() {
         finished = true
     }
+}
+
+/** An image writer and whether it is open. */
+open class ImageWriterState {
+    @JvmField var writer: Any? = null
+    @JvmField var open: Any? = null
 }

@@ -33,78 +33,78 @@ public final class DispatchRunnable implements Runnable {
         Object receiver = target;
         switch (b) {
             case 0:
-                ((l72) receiver).b((nv2) arg);
+                ((EventSink) receiver).deliver((CameraStateEvent) arg);
                 return;
             case 1:
                 {
-                    bi0 holder = (bi0) receiver;
-                    nv2 event = (nv2) arg;
-                    ((x72) holder.Q).d0.b(event);
+                    StateOwnerHolder holder = (StateOwnerHolder) receiver;
+                    CameraStateEvent event = (CameraStateEvent) arg;
+                    ((CameraStateOwner) holder.owner).sink.deliver(event);
                     return;
                 }
             case 2:
                 {
-                    t82 capture = (t82) receiver;
-                    zy0 output = (zy0) arg;
-                    sd2 request = capture.h;
-                    sb0.q();
-                    // Nothing is delivered once request.g is set.
-                    if (!request.g) {
+                    TakePictureNode capture = (TakePictureNode) receiver;
+                    OutputFileResults output = (OutputFileResults) arg;
+                    RequestWithCallback request = capture.request;
+                    Threads.checkMainThread();
+                    // Nothing is delivered once request.aborted is set.
+                    if (!request.aborted) {
                         // The message requires onImageCaptured() before onFinalResult(), with the
-                        // done state of request.c.Q as the condition. The result then reaches the
-                        // callback on its executor c as kind 7.
-                        sb0.s("onImageCaptured() must be called before onFinalResult()", request.c.Q.isDone());
-                        request.a();
-                        mh callback = request.a;
-                        callback.c.execute(new DispatchRunnable(callback, output, (byte) 7));
+                        // done state of request.capture.future as the condition. The result then
+                        // reaches the callback on its appExecutor as kind 7.
+                        Preconditions.checkState(request.capture.future.isDone(), "onImageCaptured() must be called before onFinalResult()");
+                        request.markComplete();
+                        TakePictureRequest callback = request.takePictureRequest;
+                        callback.appExecutor.execute(new DispatchRunnable(callback, output, (byte) 7));
                     }
                     return;
                 }
             case 3:
                 {
-                    t82 capture = (t82) receiver;
+                    TakePictureNode capture = (TakePictureNode) receiver;
                     Bitmap bitmap = (Bitmap) arg;
-                    sd2 request = capture.h;
-                    sb0.q();
-                    if (!request.g) {
-                        mh callback = request.a;
-                        callback.c.execute(new g5(callback, bitmap));
+                    RequestWithCallback request = capture.request;
+                    Threads.checkMainThread();
+                    if (!request.aborted) {
+                        TakePictureRequest callback = request.takePictureRequest;
+                        callback.appExecutor.execute(new BitmapResultTask(callback, bitmap));
                     }
                     return;
                 }
             case 4:
                 {
-                    t82 capture = (t82) receiver;
-                    hz0 image = (hz0) arg;
-                    sd2 request = capture.h;
-                    sb0.q();
-                    if (!request.g) {
-                        sb0.s("onImageCaptured() must be called before onFinalResult()", request.c.Q.isDone());
-                        request.a();
-                        sb0.q();
-                        mh callback = request.a;
-                        callback.c.execute(new zq2(callback, image));
+                    TakePictureNode capture = (TakePictureNode) receiver;
+                    ImageProxy image = (ImageProxy) arg;
+                    RequestWithCallback request = capture.request;
+                    Threads.checkMainThread();
+                    if (!request.aborted) {
+                        Preconditions.checkState(request.capture.future.isDone(), "onImageCaptured() must be called before onFinalResult()");
+                        request.markComplete();
+                        Threads.checkMainThread();
+                        TakePictureRequest callback = request.takePictureRequest;
+                        callback.appExecutor.execute(new ImageResultTask(callback, image));
                     }
                     return;
                 }
             case 5:
                 {
-                    gv2 source = (gv2) receiver;
-                    ((d40) ((AtomicReference) arg).get()).accept(new hh(source));
+                    SurfaceSource source = (SurfaceSource) receiver;
+                    ((ValueConsumer) ((AtomicReference) arg).get()).accept(new SurfaceSourceWrapper(source));
                     return;
                 }
             case 6:
                 {
-                    ww2 owner = (ww2) receiver;
-                    sd2 request = (sd2) arg;
-                    owner.T.remove(request);
+                    RequestTracker owner = (RequestTracker) receiver;
+                    RequestWithCallback request = (RequestWithCallback) arg;
+                    owner.pendingRequests.remove(request);
                     return;
                 }
             case 7:
                 {
-                    mh callback = (mh) receiver;
-                    zy0 output = (zy0) arg;
-                    j31 pair = callback.d;
+                    TakePictureRequest callback = (TakePictureRequest) receiver;
+                    OutputFileResults output = (OutputFileResults) arg;
+                    j31 pair = callback.onDiskCallback;
                     Objects.requireNonNull(output);
                     CameraViewModel recorder = (CameraViewModel) pair.Q;
                     File file = (File) pair.R;
@@ -122,25 +122,25 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 8:
                 {
-                    x13 session = (x13) receiver;
-                    nv2 event = (nv2) arg;
-                    nv2 current = session.h;
-                    // Clears h and g only when the finished event is the same instance still held.
+                    EventSession session = (EventSession) receiver;
+                    CameraStateEvent event = (CameraStateEvent) arg;
+                    CameraStateEvent current = session.currentEvent;
+                    // Clears currentEvent and g only when the finished event is the same instance still held.
                     if (current != null && current == event) {
-                        session.h = null;
+                        session.currentEvent = null;
                         session.g = null;
                     }
-                    iv listener = session.l;
+                    OneShotListener listener = session.listener;
                     if (listener != null) {
                         listener.a();
                         // The listener is dropped after its call, so it runs once.
-                        session.l = null;
+                        session.listener = null;
                     }
                     return;
                 }
             case 9:
                 {
-                    u task = (u) receiver;
+                    BackgroundTask task = (BackgroundTask) receiver;
                     CountDownLatch latch = (CountDownLatch) arg;
                     // countDown sits in finally so waiters are released even if run throws.
                     try {
@@ -152,11 +152,11 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 10:
                 {
-                    ef3 holder = (ef3) receiver;
+                    ClosableLifecycleObserver holder = (ClosableLifecycleObserver) receiver;
                     LifecycleRegistry value = (LifecycleRegistry) arg;
-                    // When holder.R is set, value is neither stored nor called.
-                    if (!holder.R) {
-                        holder.S = value;
+                    // When holder.closed is set, value is neither stored nor called.
+                    if (!holder.closed) {
+                        holder.lifecycle = value;
                         value.addObserver(holder);
                     }
                     return;
@@ -165,11 +165,11 @@ public final class DispatchRunnable implements Runnable {
             // closed, and a null writer is skipped.
             default:
                 {
-                    sa2 processor = (sa2) receiver;
-                    ee writerState = (ee) arg;
+                    ImageWriterProcessor processor = (ImageWriterProcessor) receiver;
+                    ImageWriterState writerState = (ImageWriterState) arg;
                     processor.f();
-                    ((AtomicBoolean) writerState.R).set(false);
-                    ImageWriter writer = (ImageWriter) writerState.Q;
+                    ((AtomicBoolean) writerState.open).set(false);
+                    ImageWriter writer = (ImageWriter) writerState.writer;
                     if (writer != null) {
                         writer.close();
                     }

@@ -3,13 +3,13 @@ package unnamed;
 public final class IndexedRange {
     public final int startIndex;
     public final int size;
-    public final ee source;
+    public final IntervalEntry source;
 
     /**
      * startIndex must be at least 0 and size at least 1. Failures go to b31.a after the fields are
      * set.
      */
-    public IndexedRange(int startIndex, int size, ee source) {
+    public IndexedRange(int startIndex, int size, IntervalEntry source) {
         this.startIndex = startIndex;
         this.size = size;
         this.source = source;

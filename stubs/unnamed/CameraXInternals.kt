@@ -49,7 +49,7 @@ open class RequestWithCallback(@JvmField val takePictureRequest: TakePictureRequ
 open class TakePictureNode(@JvmField val request: RequestWithCallback)
 
 /** The app's side of a picture request: the executor its callback runs on and the on-disk callback (the view model and file). */
-open class TakePictureRequest(@JvmField val appExecutor: Executor, @JvmField val onDiskCallback: j31)
+open class TakePictureRequest(@JvmField val appExecutor: Executor, @JvmField val onDiskCallback: TaggedPair)
 
 /** androidx.camera.core.impl.utils.Threads. */
 object Threads {

@@ -66,7 +66,7 @@ class CameraViewModel(
         change { it.copy(capturing = true, cameraChosen = true, error = null) }
         val main = Handler(Looper.getMainLooper())
         try {
-            CameraDevice.takePicture(file, TakePictureRequest(Executor { main.post(it) }, j31(this, file, 0.toByte(), false)))
+            CameraDevice.takePicture(file, TakePictureRequest(Executor { main.post(it) }, TaggedPair(this, file, 0.toByte(), false)))
         } catch (e: Exception) {
             showError("The photo could not be taken. You can still choose an image.")
         }

@@ -104,10 +104,10 @@ public final class DispatchRunnable implements Runnable {
                 {
                     TakePictureRequest callback = (TakePictureRequest) receiver;
                     OutputFileResults output = (OutputFileResults) arg;
-                    j31 pair = callback.onDiskCallback;
+                    TaggedPair pair = callback.onDiskCallback;
                     Objects.requireNonNull(output);
-                    CameraViewModel recorder = (CameraViewModel) pair.Q;
-                    File file = (File) pair.R;
+                    CameraViewModel recorder = (CameraViewModel) pair.first;
+                    File file = (File) pair.second;
                     // When awaitingPhoto is set, the file goes to pendingPhoto. Otherwise a job is launched only
                     // if none is active, so a running job is never replaced.
                     if (recorder.awaitingPhoto) {

@@ -52,7 +52,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     if (sdk >= 29) {
                         ContentCaptureSession session = view.getContentCaptureSession();
                         if (session != null) {
-                            result = new j31(session, view, (byte) 13, false);
+                            result = new TaggedPair(session, view, (byte) 13, false);
                         }
                     }
                     return result;
@@ -178,21 +178,21 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 ((CameraViewModel) receiver).retake();
                 return unit;
             case 9:
-                return ((zx2) receiver).x0();
+                return ((BoundGetter) receiver).get();
             case 10:
                 {
                     // This settles every pending node in one pass, then empties both pending sets
-                    // and clears e.
-                    hr0 invalidation = (hr0) receiver;
-                    tn1 pendingTargets = invalidation.c;
-                    tn1 pendingEvents = invalidation.d;
-                    pr0 owner = invalidation.a;
-                    bs0 activeTarget = owner.f();
-                    xr0 inactive = xr0.Inactive;
+                    // and clears scheduled.
+                    FocusInvalidationManager invalidation = (FocusInvalidationManager) receiver;
+                    MutableScatterSet pendingTargets = invalidation.focusTargetNodes;
+                    MutableScatterSet pendingEvents = invalidation.focusEventNodes;
+                    FocusOwner owner = invalidation.owner;
+                    FocusTarget activeTarget = owner.getActiveFocusTarget();
+                    FocusStateImpl inactive = FocusStateImpl.Inactive;
                     if (activeTarget == null) {
                         // No active target: every pending node becomes inactive
-                        Object[] elements = pendingEvents.b;
-                        long[] metadata = pendingEvents.a;
+                        Object[] elements = pendingEvents.elements;
+                        long[] metadata = pendingEvents.metadata;
                         int lastGroup = metadata.length - 2;
                         if (lastGroup >= 0) {
                             int group = 0;
@@ -210,7 +210,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                     int count = 8 - (~(group - lastGroup) >>> 31);
                                     for (int slot = 0; slot < count; slot++) {
                                         if ((slots & 0xffL) < 128L) {
-                                            ((ar0) elements[(group << 3) + slot]).Z(inactive);
+                                            ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(inactive);
                                         }
                                         // Moves the next control byte into the low 8 bits. Element
                                         // index is group * 8 + slot.
@@ -228,41 +228,41 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                 group++;
                             }
                         }
-                    } else if (activeTarget.c0) {
-                        // U0 runs on the target first, and only if it was pending. targetState is
+                    } else if (activeTarget.isAttached) {
+                        // invalidateFocus runs first, and only if the target was pending. targetState is
                         // read after that call, so it reflects the call.
-                        if (pendingTargets.c(activeTarget)) {
-                            activeTarget.U0();
+                        if (pendingTargets.contains(activeTarget)) {
+                            activeTarget.invalidateFocus();
                         }
-                        xr0 targetState = activeTarget.T0();
-                        if (!activeTarget.P.c0) {
-                            y21.b("visitAncestors called on an unattached node");
+                        FocusStateImpl targetState = activeTarget.getFocusState();
+                        if (!activeTarget.node.isAttached) {
+                            DebugUtils.check("visitAncestors called on an unattached node");
                         }
                         // Walk the ancestors, updating pending nodes on the way up
-                        jl1 node = activeTarget.P;
-                        ia1 layoutNode = bc0.S(activeTarget);
+                        ModifierNode node = activeTarget.node;
+                        LayoutTreeNode layoutNode = DelegatableNodes.requireLayoutNode(activeTarget);
                         int depth = 0;
                         while (layoutNode != null) {
                             // Layout nodes and nodes with no bit of 0x1400 in their kind set are
                             // passed over. Each node with bit 0x400 raises depth. Pending nodes up
                             // to the first such node get targetState, and those above it get
                             // ActiveParent.
-                            if ((layoutNode.u0.f.S & 0x1400) != 0) {
-                                for (; node != null; node = node.T) {
-                                    int kindSet = node.R;
+                            if ((layoutNode.nodes.tail.aggregateChildKindSet & 0x1400) != 0) {
+                                for (; node != null; node = node.parent) {
+                                    int kindSet = node.kindSet;
                                     if ((kindSet & 0x1400) != 0) {
                                         if ((kindSet & 0x400) != 0) {
                                             depth++;
                                         }
-                                        if (node instanceof ar0 && pendingEvents.c(node)) {
+                                        if (node instanceof FocusEventModifierNode && pendingEvents.contains(node)) {
                                             if (depth <= 1) {
-                                                ((ar0) node).Z(targetState);
+                                                ((FocusEventModifierNode) node).onFocusEvent(targetState);
                                             } else {
-                                                ((ar0) node).Z(xr0.ActiveParent);
+                                                ((FocusEventModifierNode) node).onFocusEvent(FocusStateImpl.ActiveParent);
                                             }
                                             // A reached node leaves pendingEvents here, so the
                                             // sweep below marks only nodes the walk never reached.
-                                            pendingEvents.l(node);
+                                            pendingEvents.remove(node);
                                         }
                                     }
                                 }
@@ -270,19 +270,19 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                             // Climbs to the parent layout node and restarts at the head of its
                             // node chain. With no parent, or no chain, node becomes null and the
                             // walk ends.
-                            layoutNode = layoutNode.u();
+                            layoutNode = layoutNode.getParent();
                             if (layoutNode != null) {
-                                qr1 nodes = layoutNode.u0;
+                                NodeChain nodes = layoutNode.nodes;
                                 if (nodes != null) {
-                                    node = nodes.e;
+                                    node = nodes.head;
                                     continue;
                                 }
                             }
                             node = null;
                         }
                         // Whatever was not reached becomes inactive
-                        Object[] elements = pendingEvents.b;
-                        long[] metadata = pendingEvents.a;
+                        Object[] elements = pendingEvents.elements;
+                        long[] metadata = pendingEvents.metadata;
                         // This is the same group scan as the no-target case, run over the set
                         // after the walk removed what it reached.
                         int lastGroup = metadata.length - 2;
@@ -294,7 +294,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                                     int count = 8 - (~(group - lastGroup) >>> 31);
                                     for (int slot = 0; slot < count; slot++) {
                                         if ((slots & 0xffL) < 128L) {
-                                            ((ar0) elements[(group << 3) + slot]).Z(inactive);
+                                            ((FocusEventModifierNode) elements[(group << 3) + slot]).onFocusEvent(inactive);
                                         }
                                         slots >>= 8;
                                     }
@@ -309,18 +309,18 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                             }
                         }
                     }
-                    // owner.f() is read again here because the updates above may have changed it.
-                    if (owner.f() == null || owner.c.T0() == inactive) {
-                        owner.c();
+                    // The active target is read again because the updates above may have changed it.
+                    if (owner.getActiveFocusTarget() == null || owner.rootFocusNode.getFocusState() == inactive) {
+                        owner.clearFocus();
                     }
                     // The sets are emptied only after both sweeps, which read them while running.
-                    pendingTargets.b();
-                    pendingEvents.b();
-                    invalidation.e = false;
+                    pendingTargets.clear();
+                    pendingEvents.clear();
+                    invalidation.scheduled = false;
                     return unit;
                 }
             case 11:
-                return bs0.X0(((gs0) receiver).k0);
+                return FocusTarget.findFocusTarget(((OwnerView) receiver).focusTarget);
             case 12:
                 {
                     DocumentViewModel reader = (DocumentViewModel) receiver;
@@ -526,8 +526,8 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 return unit;
             case 27:
                 {
-                    w82 request = (w82) receiver;
-                    request.b.e(request.c, true);
+                    PendingRequest request = (PendingRequest) receiver;
+                    request.sink.done(request.key, true);
                     return unit;
                 }
             // Any actionId of 28 or more, or a negative one, lands here.

@@ -1,33 +1,30 @@
-// Stand-in for androidx.compose.foundation.interaction (Interaction, PressInteraction,
-// MutableInteractionSource) and androidx.compose.animation.core (AnimationSpec, Animatable<Float>).
+// Stand-in for androidx.compose.foundation.interaction (PressInteraction, MutableInteractionSource; Interaction
+// itself is Interaction.java) and androidx.compose.animation.core (AnimationSpec, Animatable<Float>).
 package unnamed
 
 import kotlin.coroutines.Continuation
 
-/** Interaction. */
-interface c51
+/** PressInteraction: Press, and the Release or Cancel that ends it. */
+interface PressInteraction : Interaction {
+    open class Press : PressInteraction
 
-/** PressInteraction.Press. */
-open class g72 : c51
+    class Release(@JvmField val press: Press) : PressInteraction
 
-/** PressInteraction.Release. */
-class h72(@JvmField val press: g72) : c51
+    class Cancel(@JvmField val press: Press) : PressInteraction
+}
 
-/** PressInteraction.Cancel. */
-class f72(@JvmField val press: g72) : c51
+/** MutableInteractionSource: emit keeps the interactions emitted. */
+open class MutableInteractionSource {
+    @JvmField val interactions: MutableList<Interaction> = ArrayList()
 
-/** MutableInteractionSource: a = emit, which keeps the interactions emitted. */
-open class ym1 {
-    @JvmField val interactions: MutableList<c51> = ArrayList()
-
-    fun a(interaction: c51, completion: Continuation<*>?): Any? {
+    fun emit(interaction: Interaction, completion: Continuation<*>?): Any? {
         interactions.add(interaction)
         return Unit
     }
 }
 
 /** AnimationSpec<Float>. */
-interface tr2
+interface AnimationSpec
 
 /** Animatable<Float>: the stand-in snaps to the target at once. */
 open class AnimatableValue(@JvmField var value: Float) {

@@ -113,7 +113,7 @@ class ColorSource(@JvmField val property: StateProperty) {
 }
 
 /** MutableInteractionSource. */
-open class InteractionTracker : ym1()
+open class InteractionTracker : MutableInteractionSource()
 
 /** collectIsFocusedAsState: nothing takes focus in the stand-in, so it stays false. */
 object InteractionStates {

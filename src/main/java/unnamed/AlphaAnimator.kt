@@ -16,7 +16,7 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
     val source: Any?
     val callback: Any?
 
-    constructor(animatable: AnimatableValue, enabled: Boolean, spec: tr2, onFinished: Function0<*>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(animatable: AnimatableValue, enabled: Boolean, spec: AnimationSpec, onFinished: Function0<*>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         sharedState = animatable
         this.enabled = enabled
@@ -28,7 +28,7 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
      * sharedState is set only when an interaction is emitted, so pressState can be found after a
      * resumption.
      */
-    constructor(pressState: ValueState, enabled: Boolean, interactionSource: ym1?, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(pressState: ValueState, enabled: Boolean, interactionSource: MutableInteractionSource?, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         source = pressState
         this.enabled = enabled
@@ -48,11 +48,11 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> {
                 val animatable = sharedState as AnimatableValue
-                val spec = source as tr2
+                val spec = source as AnimationSpec
                 val onFinished = callback as Function0<*>
                 return AlphaAnimator(animatable, enabled, spec, onFinished, completion)
             }
-            else -> return AlphaAnimator(source as ValueState, enabled, callback as ym1?, completion)
+            else -> return AlphaAnimator(source as ValueState, enabled, callback as MutableInteractionSource?, completion)
         }
     }
 
@@ -68,7 +68,7 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     val target = if (enabled) 1.0f else 0.0f
                     resumed = true
                     // onFinished runs once AnimatableValue.animateTo returns, whether or not it suspended.
-                    if (AnimatableValue.animateTo(animatable, target, source as tr2, this) === suspended) {
+                    if (AnimatableValue.animateTo(animatable, target, source as AnimationSpec, this) === suspended) {
                         return suspended
                     }
                 }
@@ -84,15 +84,15 @@ class AlphaAnimator : CoroutineLambda, Function2<Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(result)
                     // With no press in progress there is nothing to finish, and the state is left
                     // as it is.
-                    val press = pressState.value as g72? ?: return Unit
-                    val interactionSource = callback as ym1?
+                    val press = pressState.value as PressInteraction.Press? ?: return Unit
+                    val interactionSource = callback as MutableInteractionSource?
                     // Finish the press as released when enabled, otherwise as cancelled.
-                    val interaction: c51 = if (enabled) h72(press) else f72(press)
+                    val interaction: Interaction = if (enabled) PressInteraction.Release(press) else PressInteraction.Cancel(press)
                     // Without an interaction source, the press is cleared and nothing is emitted.
                     if (interactionSource != null) {
                         sharedState = pressState
                         resumed = true
-                        if (interactionSource.a(interaction, this) === suspended) {
+                        if (interactionSource.emit(interaction, this) === suspended) {
                             return suspended
                         }
                     }

@@ -8,23 +8,23 @@ import kotlin.jvm.functions.Function2;
  * Draws the content node and then the handles, with every input captured at construction.
  */
 public final class SurfaceContentLambda implements Function2 {
-    public final f03 fieldState;
-    public final ed1 selectionManager;
+    public final TextFieldSelectionManager selectionManager;
+    public final LegacyTextFieldState fieldState;
     public final boolean handlesEnabled;
-    public final qc3 layoutState;
+    public final EditorValue value;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final Function1 onChange;
-    public final o03 transformation;
-    public final sw1 scrollState;
-    public final nc0 actions;
-    public final il brush;
+    public final OffsetMapping transformation;
+    public final TextFieldScrollerPosition scrollState;
+    public final ImeOptions actions;
+    public final Brush brush;
     public final int flags;
 
-    public SurfaceContentLambda(f03 fieldState, ed1 selectionManager, boolean handlesEnabled, qc3 layoutState, kotlinx.coroutines.CoroutineScope scope, Function1 onChange, o03 transformation, sw1 scrollState, nc0 actions, il brush, int flags) {
-        this.fieldState = fieldState;
+    public SurfaceContentLambda(TextFieldSelectionManager selectionManager, LegacyTextFieldState fieldState, boolean handlesEnabled, EditorValue value, kotlinx.coroutines.CoroutineScope scope, Function1 onChange, OffsetMapping transformation, TextFieldScrollerPosition scrollState, ImeOptions actions, Brush brush, int flags) {
         this.selectionManager = selectionManager;
+        this.fieldState = fieldState;
         this.handlesEnabled = handlesEnabled;
-        this.layoutState = layoutState;
+        this.value = value;
         this.scope = scope;
         this.onChange = onChange;
         this.transformation = transformation;
@@ -42,9 +42,9 @@ public final class SurfaceContentLambda implements Function2 {
         // The body runs only when composer.N accepts the changed bits. Otherwise composer.Q() is
         // called and nothing is emitted.
         if (composer.N(changed & 1, (changed & 3) != 2)) {
-            ed1 manager = selectionManager;
-            f03 state = fieldState;
-            r50 policy = new r50(manager, state, layoutState, scope, onChange, transformation, scrollState, actions, brush, flags);
+            LegacyTextFieldState state = fieldState;
+            TextFieldSelectionManager manager = selectionManager;
+            CoreTextFieldMeasurePolicy policy = new CoreTextFieldMeasurePolicy(state, manager, value, scope, onChange, transformation, scrollState, actions, brush, flags);
             int compositeKey = Long.hashCode(composer.T);
             LocalsMap locals = composer.l();
             AlignmentModifierSpec modifier = NodeSupport.materializeModifier(composer, ModifierRoot.EMPTY);
@@ -64,27 +64,27 @@ public final class SurfaceContentLambda implements Function2 {
             NodeUpdater.updateKeyHash(composer);
             NodeUpdater.set(AlignmentSpec.SET_MODIFIER, composer, modifier);
             composer.p(true);
-            fx0 handleState = manager.a();
-            fx0 none = fx0.None;
+            HandleState handleState = state.getHandleState();
+            HandleState none = HandleState.None;
             boolean enabled = handlesEnabled;
-            // A handle shows only for a state other than None, non-null coordinates for which w()
+            // A handle shows only for a state other than None, non-null coordinates whose isAttached()
             // holds, and handlesEnabled.
-            if (handleState != none && manager.c() != null) {
-                p91 coordinates = manager.c();
-                // c() is called a second time here, so a null from that call throws.
+            if (handleState != none && state.getLayoutCoordinates() != null) {
+                LayoutCoordinates coordinates = state.getLayoutCoordinates();
+                // The coordinates are read a second time here, so a null from that read throws.
                 coordinates.getClass();
-                if (!coordinates.w() || !enabled) {
+                if (!coordinates.isAttached() || !enabled) {
                     showHandle = false;
                 }
             } else {
                 showHandle = false;
             }
-            y2.e(state, showHandle, composer, 0);
+            CoreTextFieldKt.SelectionToolbarAndHandles(manager, showHandle, composer, 0);
             // Each branch opens a group under its own key and closes it with p(false), so the
             // group structure stays balanced in both branches.
-            if (manager.a() == fx0.Cursor && enabled) {
+            if (state.getHandleState() == HandleState.Cursor && enabled) {
                 composer.V(-713510518);
-                y2.h(state, composer, 0);
+                CoreTextFieldKt.TextFieldCursorHandle(manager, composer, 0);
                 composer.p(false);
             } else {
                 composer.V(-713433638);

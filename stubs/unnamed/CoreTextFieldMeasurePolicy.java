@@ -4,19 +4,19 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class r50 {
-    public final ed1 state;
-    public final f03 manager;
-    public final qc3 value;
+public final class CoreTextFieldMeasurePolicy {
+    public final LegacyTextFieldState state;
+    public final TextFieldSelectionManager manager;
+    public final EditorValue value;
     public final CoroutineScope scope;
     public final Function1 onChange;
-    public final o03 offsetMapping;
-    public final sw1 scroller;
-    public final nc0 options;
-    public final il cursorBrush;
+    public final OffsetMapping offsetMapping;
+    public final TextFieldScrollerPosition scroller;
+    public final ImeOptions options;
+    public final Brush cursorBrush;
     public final int flags;
 
-    public r50(ed1 state, f03 manager, qc3 value, CoroutineScope scope, Function1 onChange, o03 offsetMapping, sw1 scroller, nc0 options, il cursorBrush, int flags) {
+    public CoreTextFieldMeasurePolicy(LegacyTextFieldState state, TextFieldSelectionManager manager, EditorValue value, CoroutineScope scope, Function1 onChange, OffsetMapping offsetMapping, TextFieldScrollerPosition scroller, ImeOptions options, Brush cursorBrush, int flags) {
         this.state = state;
         this.manager = manager;
         this.value = value;

@@ -1,5 +1,5 @@
 // Stand-in for compose-foundation's TextFieldScrollerPosition.
 package unnamed;
 
-public final class sw1 {
+public final class TextFieldScrollerPosition {
 }

@@ -1,7 +1,7 @@
 // Stand-in for compose-foundation's text HandleState.
 package unnamed;
 
-public enum fx0 {
+public enum HandleState {
     None,
     Selection,
     Cursor

@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.ui.graphics.Brush (the cursor brush).
 package unnamed;
 
-public final class il {
+public final class Brush {
 }

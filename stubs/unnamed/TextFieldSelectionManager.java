@@ -1,5 +1,5 @@
 // Stand-in for compose-foundation's TextFieldSelectionManager.
 package unnamed;
 
-public final class f03 {
+public final class TextFieldSelectionManager {
 }

@@ -1,0 +1,6 @@
+// Stand-in for androidx.compose.ui.layout.LayoutCoordinates.
+package unnamed;
+
+public interface LayoutCoordinates {
+    boolean isAttached();
+}

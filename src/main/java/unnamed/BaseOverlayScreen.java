@@ -22,10 +22,10 @@ public abstract class BaseOverlayScreen extends CoroutineNode implements Navigab
     }
 
     @Override
-    public final void onEvent(z42 event, a52 pass, long bounds) {
+    public final void onEvent(PointerEvent event, PointerEventPass pass, long bounds) {
         // Only the Main pass is handled. The first pointer that passes containsBack decides the
         // outcome, and later pointers are ignored.
-        if (pass == a52.Main) {
+        if (pass == PointerEventPass.Main) {
             List pointers = event.changes;
             int size = pointers.size();
             for (int i = 0; i < size; i++) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * By default both a() and onConfigurationChanged() just call onCancel().
+ * By default both onDensityChange() and onConfigurationChanged() just call onCancel().
  */
-public interface ScreenCallback extends ac0 {
+public interface ScreenCallback extends DensityChangeListener {
     @Override
-    default void a() {
+    default void onDensityChange() {
         onCancel();
     }
 
@@ -18,13 +18,13 @@ public interface ScreenCallback extends ac0 {
     }
 
     default long touchExtent() {
-        int companion = w33.b;
-        return w33.a;
+        int companion = TouchBounds.BASE;
+        return TouchBounds.NONE;
     }
 
     default void onInputAttached() {}
 
-    void onEvent(z42 event, a52 pass, long bounds);
+    void onEvent(PointerEvent event, PointerEventPass pass, long bounds);
 
     void onCancel();
 }

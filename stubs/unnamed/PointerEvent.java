@@ -2,7 +2,7 @@
 package unnamed;
 
 /** PointerEvent: its pointer changes and its type (4 enter, 5 exit). */
-public final class z42 {
+public final class PointerEvent {
     public java.util.List changes;
     public int eventType;
 }

@@ -1,7 +1,0 @@
-// Stand-in for androidx.compose.ui pointer input (PointerInputModifierNode support used by ScreenCallback).
-package unnamed;
-
-/** PointerEventPass. */
-public enum a52 {
-    Initial, Main, Final
-}

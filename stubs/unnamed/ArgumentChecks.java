@@ -1,4 +1,5 @@
-// Stand-in for compose-runtime's requirePrecondition failure: throws IllegalArgumentException with the message.
+// Stand-in for Compose's precondition failures (requirePrecondition, throwIllegalArgumentException): throws
+// IllegalArgumentException with the message.
 package unnamed;
 
 public final class ArgumentChecks {

@@ -10,7 +10,7 @@ public abstract class ThemeColors {
     public static final ColorRole ON_SURFACE_VARIANT;
 
     static {
-        lf2 colorScheme = ColorSchemes.INSTANCE;
+        ColorSchemes colorScheme = ColorSchemes.INSTANCE;
         PRIMARY = ColorRole.Primary;
         ON_SURFACE = ColorRole.OnSurface;
         ON_PRIMARY = ColorRole.OnPrimary;

@@ -7,5 +7,5 @@ public interface WindowInsetsListener {
      * Takes and returns the same inset type, so an implementation can hand the insets back
      * unchanged.
      */
-    xd3 onApplyWindowInsets(View view, xd3 windowInsets);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets);
 }

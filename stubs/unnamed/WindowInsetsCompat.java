@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat (used by WindowInsetsListener).
 package unnamed;
 
-public final class xd3 {
+public final class WindowInsetsCompat {
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public interface ChildrenProvider extends o81 {
+import kotlinx.serialization.KSerializer;
+
+public interface ChildrenProvider extends KSerializer {
     /**
-     * Children are o81 values, so a child may provide children of its own.
+     * Children are KSerializer values, so a child may provide children of its own.
      */
-    o81[] getChildren();
+    KSerializer[] getChildren();
 }

@@ -4,12 +4,14 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 /**
- * Forwards every call to a vl2 built by the initializer, and it is built only when first requested
- * through getDelegate.
+ * Forwards every call to a SerialDescriptor built by the initializer, and it is built only when
+ * first requested through getDelegate.
  */
-public final class LazyElementDescriptor implements vl2 {
+public final class LazyElementDescriptor implements SerialDescriptor {
     public final Lazy lazyDelegate;
 
     public LazyElementDescriptor(Function0 initializer) {
@@ -17,48 +19,48 @@ public final class LazyElementDescriptor implements vl2 {
     }
 
     @Override
-    public final int a(String str) {
+    public final int getElementIndex(String str) {
         // A null name throws here, before the delegate is built.
         str.getClass();
-        return getDelegate().a(str);
+        return getDelegate().getElementIndex(str);
     }
 
     @Override
-    public final String b() {
-        return getDelegate().b();
+    public final String getSerialName() {
+        return getDelegate().getSerialName();
     }
 
     @Override
-    public final r90 c() {
-        return getDelegate().c();
+    public final SerialKind getKind() {
+        return getDelegate().getKind();
     }
 
     @Override
-    public final int d() {
-        return getDelegate().d();
+    public final int getElementsCount() {
+        return getDelegate().getElementsCount();
     }
 
     @Override
-    public final String e(int i) {
-        return getDelegate().e(i);
+    public final String getElementName(int i) {
+        return getDelegate().getElementName(i);
     }
 
-    public final vl2 getDelegate() {
-        return (vl2) lazyDelegate.getValue();
-    }
-
-    @Override
-    public final List i(int i) {
-        return getDelegate().i(i);
+    public final SerialDescriptor getDelegate() {
+        return (SerialDescriptor) lazyDelegate.getValue();
     }
 
     @Override
-    public final vl2 j(int i) {
-        return getDelegate().j(i);
+    public final List getElementAnnotations(int i) {
+        return getDelegate().getElementAnnotations(i);
     }
 
     @Override
-    public final boolean k(int i) {
-        return getDelegate().k(i);
+    public final SerialDescriptor getElementDescriptor(int i) {
+        return getDelegate().getElementDescriptor(i);
+    }
+
+    @Override
+    public final boolean isElementOptional(int i) {
+        return getDelegate().isElementOptional(i);
     }
 }

@@ -1,27 +1,34 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
+import kotlinx.serialization.internal.IntSerializer;
+
 /**
  * The 32 bits pass through as an int unchanged in both directions, under the serial name
  * "kotlin.UInt".
  */
-public final class UIntSerializer implements o81 {
+public final class UIntSerializer implements KSerializer {
     public static final UIntSerializer INSTANCE = new UIntSerializer();
-    public static final u21 DESCRIPTOR = i90.b(x41.a, "kotlin.UInt");
+    public static final SerialDescriptor DESCRIPTOR = InlineClassDescriptorKt.InlinePrimitiveDescriptor("kotlin.UInt", IntSerializer.INSTANCE);
 
     @Override
-    public final Object b(z90 decoder) {
-        int value = decoder.v(DESCRIPTOR).p();
-        return new f63(value);
+    public final Object deserialize(Decoder decoder) {
+        int value = decoder.decodeInline(DESCRIPTOR).decodeInt();
+        return new BoxedUInt(value);
     }
 
     @Override
-    public final vl2 c() {
+    public final SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
     @Override
-    public final void d(ht2 encoder, Object o) {
-        int value = ((f63) o).P;
-        encoder.h(DESCRIPTOR).j(value);
+    public final void serialize(Encoder encoder, Object o) {
+        int value = ((BoxedUInt) o).data;
+        encoder.encodeInline(DESCRIPTOR).encodeInt(value);
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The kind of a serial descriptor. */
-public abstract class r90 {
-}

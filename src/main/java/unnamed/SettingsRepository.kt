@@ -174,10 +174,16 @@ class NotesStorage(@JvmField val preferences: MutablePreferences) {
     }
 }
 
-/** Names of the stored settings that the edit blocks write. */
+/**
+ * Names of the stored settings: the edit blocks write CATEGORY_ENTRIES and THEME_MODE, and
+ * StateMachineContinuation reads APPEARANCE (THEME_MODE's name), CUSTOMIZED and TRUSTED.
+ */
 object PreferenceKeys {
     @JvmField val CATEGORY_ENTRIES = PreferenceKey("zettelkasten_categories")
     @JvmField val THEME_MODE = PreferenceKey("appearance")
+    @JvmField val APPEARANCE = stringPreferencesKey(THEME_MODE.name)
+    @JvmField val CUSTOMIZED = booleanPreferencesKey("customized")
+    @JvmField val TRUSTED = stringPreferencesKey("trusted")
 }
 
 /** One Zettelkasten category with its entries, as stored in the categories JSON list. */

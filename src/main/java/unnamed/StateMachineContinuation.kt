@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateMachineContinuation(
@@ -31,7 +32,7 @@ class StateMachineContinuation(
             }
 
             1.toByte() -> {
-                val appearanceName = (value as on1).c(PreferenCES.Appearance) as String?
+                val appearanceName = (value as Preferences)[PreferenceKeys.APPEARANCE]
 
                 val appearance = if (appearanceName != null) {
                     ThemeMode.entries.firstOrNull { it.storedValue == appearanceName }
@@ -51,25 +52,25 @@ class StateMachineContinuation(
 
             2.toByte() -> {
                 // A missing flag counts as not customized.
-                val isCustomized = (value as on1).c(PreferenCES.Customized) as Boolean? ?: false
+                val isCustomized = (value as Preferences)[PreferenceKeys.CUSTOMIZED] ?: false
 
                 continuation.emit(isCustomized)
             }
 
             3.toByte() -> {
-                val trustedPackages = PreferenceMapCodec.decode((value as on1).c(PreferenCES.Trusted) as String?)
+                val trustedPackages = PreferenceMapCodec.decode((value as Preferences)[PreferenceKeys.TRUSTED])
 
                 continuation.emit(trustedPackages)
             }
 
             4.toByte() -> {
-                val preferences = value as on1
+                val preferences = value as Preferences
 
                 val trustedPackages =
-                    if (preferences.c(PreferenCES.Customized) != true) {
+                    if (preferences[PreferenceKeys.CUSTOMIZED] != true) {
                         emptyMap()
                     } else {
-                        PreferenceMapCodec.decode(preferences.c(PreferenCES.Trusted) as String?)
+                        PreferenceMapCodec.decode(preferences[PreferenceKeys.TRUSTED])
                     }
 
                 continuation.emit(trustedPackages)

@@ -1,21 +1,16 @@
 // Stand-in for androidx.datastore.core's internal State classes (DataStoreImpl.data's map,
-// StateMachineContinuation index 0): UnInitialized, Data, ReadException, Final and the
-// no-value state.
+// StateMachineContinuation index 0) besides State and Data (StateResult and StateSuccess in
+// DataStoreInternals.kt): ReadException, UnInitialized, Final and the no-value state.
 package unnamed
 
-sealed class cs2
-
-/** Data: b = the value. */
-class i70(@JvmField val b: Any?) : cs2()
-
-/** ReadException: b = the read failure. */
-class fa2(@JvmField val b: Throwable) : cs2()
+/** ReadException: the read failure. */
+class ReadException(@JvmField val readException: Throwable) : StateResult()
 
 /** UnInitialized. */
-class cp0 : cs2()
+class UnInitialized : StateResult()
 
 /** Final. */
-class w63 : cs2()
+class Final : StateResult()
 
 /** No value yet. */
-class nr1 : cs2()
+class NoValue : StateResult()

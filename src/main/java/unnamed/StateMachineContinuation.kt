@@ -13,16 +13,16 @@ class StateMachineContinuation(
         // Every index outside 0 to 4 takes the settings branch.
         when (index) {
             0.toByte() -> {
-                when (val state = value as cs2) {
-                    is fa2 -> {
-                        throw state.b
+                when (val state = value as StateResult) {
+                    is ReadException -> {
+                        throw state.readException
                     }
-                    is i70 -> {
-                        continuation.emit(state.b)
+                    is StateSuccess -> {
+                        continuation.emit(state.value)
                     }
-                    is cp0,
-                    is w63,
-                    is nr1 -> {
+                    is UnInitialized,
+                    is Final,
+                    is NoValue -> {
                         ErrorUtils.throwIllegalState("This is a bug in DataStore. Please file a bug at: " +
                                     "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
                         )

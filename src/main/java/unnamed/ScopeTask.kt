@@ -3,16 +3,17 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-// Kind 0 awaits k80.a; kind 1 runs e80 in the go0 scope's context unless the scope is already closed.
+// Kind 0 awaits ConnectionCloser.await; kind 1 runs ReadDataBlock in the FileReadScope's context
+// unless the scope is already closed.
 class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
     var resumed: Boolean = false
     val kind: Byte
     var target: Any? = null
 
     /**
-     * Kind 0 keeps the k80 from construction, so it has no need for the call arguments.
+     * Kind 0 keeps the ConnectionCloser from construction, so it has no need for the call arguments.
      */
-    constructor(closer: k80, completion: Continuation<Any?>?) : super(3, completion) {
+    constructor(closer: ConnectionCloser, completion: Continuation<Any?>?) : super(3, completion) {
         kind = 0
         target = closer
     }
@@ -26,13 +27,13 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
         when (kind.toInt()) {
             0 -> {
                 val completion = o2 as Continuation<Any?>
-                return ScopeTask(target as k80, completion).invokeSuspend(unit)
+                return ScopeTask(target as ConnectionCloser, completion).invokeSuspend(unit)
             }
 
             else -> {
                 val completion = o2 as Continuation<Any?>
                 val task = ScopeTask(3, completion)
-                // Kind 1 gets its go0 scope from the first argument of each call, not from the
+                // Kind 1 gets its FileReadScope from the first argument of each call, not from the
                 // constructor.
                 task.target = o
                 return task.invokeSuspend(unit)
@@ -52,10 +53,10 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
                     ResultChecks.throwOnFailure(o)
                 } else {
                     ResultChecks.throwOnFailure(o)
-                    val closer = target as k80
-                    // Set before awaiting so that a suspended k80.a resumes into the branch above.
+                    val closer = target as ConnectionCloser
+                    // Set before awaiting so that a suspended await resumes into the branch above.
                     resumed = true
-                    if (closer.a(this) === suspended) {
+                    if (closer.await(this) === suspended) {
                         return suspended
                     }
                 }
@@ -73,12 +74,12 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
                     ErrorUtils.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 } else {
                     ResultChecks.throwOnFailure(o)
-                    val scope = target as go0
+                    val scope = target as FileReadScope
                     resumed = true
-                    // A true scope.b means the scope is closed, so e80 is never started and ErrorUtils.throwIllegalState
+                    // If scope.closed is true, ReadDataBlock is never started and ErrorUtils.throwIllegalState
                     // reports it.
-                    if (!scope.b.get()) {
-                        var result = zb0.X(scope.a, e80(scope, null, 1.toByte()), this)
+                    if (!scope.closed.get()) {
+                        var result = zb0.X(scope.context, ReadDataBlock(scope, null, 1.toByte()), this)
                         if (result === suspended) {
                             result = suspended
                         }

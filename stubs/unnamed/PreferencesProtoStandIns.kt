@@ -5,9 +5,9 @@
 // (ByteArrays), CodedOutputStream (CodedOutput), InvalidProtocolBufferException
 // (ProtoParseException), CorruptionException (DataCorruptedException), MutablePreferences
 // (PreferenceStore), Preferences.Key (PreferenceKey), Preferences.Pair (PreferencePair), the
-// serializer's WhenMappings (ValueCases, EnumOrdinals), FileWriteScope (vo0),
-// UncloseableOutputStream (x63), the serializer's writeTo (ul1), closeFinally (oi1) and the
-// direct-boot exception wrapper (o90). The wire format is the real one: the messages are turned
+// serializer's WhenMappings (ValueCases, EnumOrdinals), FileWriteScope, UncloseableOutputStream,
+// the serializer's writeTo (PreferencesSerializer) and the direct-boot exception wrapper
+// (wrapExceptionIfDueToDirectBoot). The wire format is the real one: the messages are turned
 // into the library's own PreferencesProto messages to be parsed and written.
 package unnamed
 
@@ -15,7 +15,6 @@ import androidx.datastore.preferences.PreferencesProto
 import androidx.datastore.preferences.protobuf.ByteString
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.ByteArrayOutputStream
-import java.io.Closeable
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -273,45 +272,25 @@ class PreferenceStore(map: Map<PreferenceKey, Any?>, startFrozen: Boolean) {
 }
 
 /** FileWriteScope: the file being written. */
-class vo0(@JvmField val a: File)
+class FileWriteScope(@JvmField val file: File)
 
 /** UncloseableOutputStream: writes go to the file stream, close leaves it open. */
-class x63(@JvmField val stream: FileOutputStream) : OutputSink() {
-    override fun write(b: Int) = stream.write(b)
-    override fun write(b: ByteArray) = stream.write(b)
-    override fun write(b: ByteArray, off: Int, len: Int) = stream.write(b, off, len)
-    override fun flush() = stream.flush()
+class UncloseableOutputStream(@JvmField val fileOutputStream: FileOutputStream) : OutputSink() {
+    override fun write(b: Int) = fileOutputStream.write(b)
+    override fun write(b: ByteArray) = fileOutputStream.write(b)
+    override fun write(b: ByteArray, off: Int, len: Int) = fileOutputStream.write(b, off, len)
+    override fun flush() = fileOutputStream.flush()
     override fun close() {}
 }
 
 /** PreferencesSerializer.writeTo. */
-object ul1 {
+object PreferencesSerializer {
     @JvmStatic
-    fun q(value: Any?, output: OutputSink): Any? {
+    fun writeTo(value: Any?, output: OutputSink): Any? {
         MutationPolicy.writePreferences(value, output)
         return Unit
     }
 }
 
-/** closeFinally: closes, keeping a close failure as suppressed by the pending one. */
-object oi1 {
-    @JvmStatic
-    fun m(closeable: Closeable?, cause: Throwable?) {
-        if (closeable == null) return
-        if (cause == null) {
-            closeable.close()
-        } else {
-            try {
-                closeable.close()
-            } catch (e: Throwable) {
-                cause.addSuppressed(e)
-            }
-        }
-    }
-}
-
-/** wrapExceptionIfDueToDirectBoot: there is no direct boot here, so the exception is kept. */
-object o90 {
-    @JvmStatic
-    fun j0(parent: String?, exception: FileNotFoundException): Throwable = exception
-}
+/** There is no direct boot here, so the exception is kept. */
+fun wrapExceptionIfDueToDirectBoot(parent: String?, exception: FileNotFoundException): Throwable = exception

@@ -6,15 +6,16 @@ import java.io.FileOutputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-// Writes [value] to the target's file through ul1.q and syncs it to disk before the stream is closed.
+// Writes [value] to the target's file through PreferencesSerializer.writeTo and syncs it to disk
+// before the stream is closed.
 class FileSaver(
-    val target: vo0,
+    val target: FileWriteScope,
     val value: Any?,
     completion: Continuation<Any?>?,
 ) : CoroutineLambda(1, completion), Function1<Any?, Any?> {
     /**
-     * Both stream fields are set before ul1.q runs, so a resumed call can still sync and close the
-     * stream that was opened.
+     * Both stream fields are set before PreferencesSerializer.writeTo runs, so a resumed call can
+     * still sync and close the stream that was opened.
      */
     var outputStream: FileOutputStream? = null
     var syncStream: FileOutputStream? = null
@@ -27,7 +28,7 @@ class FileSaver(
         FileSaver(target, value, o as Continuation<Any?>).invokeSuspend(Unit)
 
     override fun invokeSuspend(o: Any?): Any? {
-        val file: File = target.a
+        val file: File = target.file
         val unit: Any = Unit
         val streamToSync: FileOutputStream?
         val streamToClose: FileOutputStream?
@@ -52,19 +53,19 @@ class FileSaver(
             val stream = try {
                 FileOutputStream(file)
             } catch (e: Exception) {
-                // A missing-file error is rethrown through o90.j0 with the parent directory; any
-                // other exception passes through unchanged.
-                throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+                // A missing-file error is rethrown through wrapExceptionIfDueToDirectBoot with the
+                // parent directory; any other exception passes through unchanged.
+                throw if (e is FileNotFoundException) wrapExceptionIfDueToDirectBoot(file.parent, e) else e
             }
             val data = value
             try {
-                val wrapped = x63(stream)
+                val wrapped = UncloseableOutputStream(stream)
                 outputStream = stream
                 syncStream = stream
                 // Set before the write so that a resume takes the branch that reuses the stored
                 // streams.
                 started = true
-                ul1.q(data, wrapped)
+                PreferencesSerializer.writeTo(data, wrapped)
             } catch (e: Throwable) {
                 failure = e
             }
@@ -88,20 +89,20 @@ class FileSaver(
             try {
                 // A clean close returns Unit; close errors get the same missing-file wrapping as
                 // opening.
-                oi1.m(streamToClose, null)
+                Streams.closeFinally(streamToClose, null)
                 return unit
             } catch (e: Exception) {
-                throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+                throw if (e is FileNotFoundException) wrapExceptionIfDueToDirectBoot(file.parent, e) else e
             }
         }
         // Close the stream with the failure attached, then rethrow it
         try {
-            // The pending failure is passed to oi1.m and rethrown after the close attempt, unless
-            // the close itself throws first.
-            oi1.m(streamToClose, error)
+            // The pending failure is passed to Streams.closeFinally and rethrown after the close
+            // attempt, unless the close itself throws first.
+            Streams.closeFinally(streamToClose, error)
         } catch (e: Exception) {
-            throw if (e is FileNotFoundException) o90.j0(file.parent, e) else e
+            throw if (e is FileNotFoundException) wrapExceptionIfDueToDirectBoot(file.parent, e) else e
         }
-        throw if (error is FileNotFoundException) o90.j0(file.parent, error) else error
+        throw if (error is FileNotFoundException) wrapExceptionIfDueToDirectBoot(file.parent, error) else error
     }
 }

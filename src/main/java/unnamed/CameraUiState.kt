@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The capture screen's state (mv). The first fifteen fields are in the order copy$default takes
+ * The capture screen's state. The first fifteen fields are in the order copy$default takes
  * them: strategy (a), strategies (b), the staged image source (c), imageState (d), capturing (e),
  * processing (f), error (g), result (h), pendingPath (i), canRetry (j), previewBitmap (k),
  * analysisResult (l), cropRect (m), awaitingReview (n), cameraChosen (o).

@@ -42,7 +42,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
             case 0:
                 {
                     View view = (View) receiver;
-                    // x1.h runs only on API 30 and up. Content capture runs only on API 29 and up,
+                    // setImportantForContentCapture runs only on API 30 and up. Content capture runs only on API 29 and up,
                     // where ContentCaptureSession exists. Below 29, or with no session, the result
                     // is null.
                     int sdk = Build.VERSION.SDK_INT;
@@ -136,7 +136,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                 {
                     CameraViewModel recorder = (CameraViewModel) receiver;
                     StateCell recorderState = recorder.uiState;
-                    // The job is stored in recorder.j. Elsewhere a new recorder job is launched
+                    // The job is stored in recorder.recognitionJob. Elsewhere a new recorder job is launched
                     // only when that field is null or inactive.
                     if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
                         recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, null, null), 3);
@@ -371,8 +371,8 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                             } else {
                                 derived = note.inkColorName;
                             }
-                            // r21.USER_SELECTED is set only for a user selection. Otherwise the
-                            // note keeps its existing q.
+                            // InkColorOrigin.USER_SELECTED is set only for a user selection.
+                            // Otherwise the note keeps its existing origin.
                             Note updated = Note.copy(edited, null, resolved, derived, false, userSelected ? InkColorOrigin.USER_SELECTED : note.inkColorOrigin, null, 196559);
                             Launcher.launch(ViewModelKt.getViewModelScope(editor), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.saveNoteTask(editor, updated), 3);
                         }
@@ -398,8 +398,8 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                         NotesListUiState snapshot;
                         ArrayList ids;
                         // The filter is recomputed on every retry from the same snapshot passed to
-                        // the compare-and-set. Kept ids follow the order of snapshot.a and include
-                        // only those found in snapshot.d.
+                        // the compare-and-set. Kept ids follow the order of snapshot.notes and include
+                        // only those found in snapshot.selectedIds.
                         do {
                             Object value;
                             expected = value = listState.getValue();

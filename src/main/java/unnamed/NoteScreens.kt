@@ -28,7 +28,7 @@ object NoteScreens {
         return state
     }
 
-    /** Note detail (J9): the note text and ink colour, their errors, Save, Delete with its confirmation, Back. */
+    /** Note detail: the note text and ink colour, their errors, Save, Delete with its confirmation, Back. */
     @JvmStatic
     fun noteDetail(viewModel: ThemeViewModel, onBack: Scope, composer: ViewState, changed: Int) {
         composer.startRestartGroup(-1208233417)
@@ -87,7 +87,7 @@ object NoteScreens {
         }
     }
 
-    /** Categories (J14): one field per category (one entry a line), the saved/failed message, Save, Back. */
+    /** Categories: one field per category (one entry a line), the saved/failed message, Save, Back. */
     @JvmStatic
     fun categories(viewModel: CategoriesViewModel, onBack: Scope, composer: ViewState, changed: Int) {
         composer.startRestartGroup(-1208233427)
@@ -119,7 +119,7 @@ object NoteScreens {
     }
 
     /**
-     * Import (J8): the import's progress, error and count; the source menu (OpenSourceMenuRef:
+     * Import: the import's progress, error and count; the source menu (OpenSourceMenuRef:
      * checks the source, then shows whether it can be read); Choose document (the host's picker
      * hands the Uri to startImport); Back.
      */
@@ -160,7 +160,7 @@ object NoteScreens {
         }
     }
 
-    /** Document (J16): the loaded text, Loading... while it loads, the mode, Edit (in read mode), Back. */
+    /** Document: the loaded text, Loading... while it loads, the mode, Edit (in read mode), Back. */
     @JvmStatic
     fun document(viewModel: DocumentViewModel, onBack: Scope, composer: ViewState, changed: Int) {
         composer.startRestartGroup(-1208233434)

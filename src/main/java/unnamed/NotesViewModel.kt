@@ -89,5 +89,5 @@ class NotesViewModel(
     }
 }
 
-/** The review's (re)load job (pu). */
+/** The review's (re)load job. */
 fun reviewLoadTask(viewModel: NotesViewModel): suspend CoroutineScope.() -> Unit = { viewModel.load() }

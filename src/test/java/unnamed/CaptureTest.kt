@@ -25,7 +25,7 @@ import java.io.FileInputStream
 import java.util.Properties
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** J10 capture and J11 on-device recognition. */
+/** Capture and on-device recognition. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CaptureTest {

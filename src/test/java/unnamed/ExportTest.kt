@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the notes list exports the selected notes as a ZIP into the document the person creates. */
+/** The notes list exports the selected notes as a ZIP into the document the person creates. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     /** A documents provider that deletes the document a rollback names, or refuses to. */

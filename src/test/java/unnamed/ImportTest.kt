@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8 import from a picked document and its source check, deleting a document; J16 the document view model. */
+/** Import from a picked document and its source check, deleting a document, and the document view model. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     companion object {
@@ -42,7 +42,7 @@ class ImportTest {
         Ui.click(a, "Import")
         pick(a, Uri.fromFile(file("memo.txt", "\n  Pick up the parcel\n\n")))
         Ui.await(a, "Imported 1 notes.")
-        // The picked document is now the source: it is available and opens as a document (J16).
+        // The picked document is now the source: it is available and opens as a document.
         Ui.click(a, "Sources")
         Ui.await(a, "Source available")
         Ui.click(a, "Open document")

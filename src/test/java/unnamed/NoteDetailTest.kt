@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J9: the note detail screen opened from the notes list: load, edit text and ink colour, save, delete, errors. */
+/** The note detail screen opened from the notes list: load, edit text and ink colour, save, delete, errors. */
 @RunWith(RobolectricTestRunner::class)
 class NoteDetailTest {
     private val dir: File get() = RuntimeEnvironment.getApplication().filesDir

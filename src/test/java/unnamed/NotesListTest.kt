@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J2-J6 and J17 for notes: the notes list as a person uses it. */
+/** The notes list as a person uses it, and notes kept over a restart. */
 @RunWith(RobolectricTestRunner::class)
 class NotesListTest {
     private val filesDir: File get() = RuntimeEnvironment.getApplication().filesDir

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J13 settings, J14 categories, J15 theme mode and J17 for settings (issue 11). */
+/** Settings, categories and theme mode, and settings kept over a restart. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun restart(a: HostActivity): HostActivity {
@@ -29,7 +29,7 @@ class SettingsTest {
 
     private fun permanentTexts(a: HostActivity) = Ui.texts(a).count { it.equals("Permanent", ignoreCase = true) }
 
-    /** J13 + J17: the default recognition and the switch are saved, and the list is grouped after a restart. */
+    /** The default recognition and the switch are saved, and the list is grouped after a restart. */
     @Test
     fun settingsSurviveARestartAndGroupTheList() {
         runBlocking {
@@ -58,7 +58,7 @@ class SettingsTest {
         assertTrue(Ui.beside(a, "Zettelkasten organisation").isChecked)
     }
 
-    /** J14: the category map is saved (one entry a line, blank lines and empty categories left out) and read back. */
+    /** The category map is saved (one entry a line, blank lines and empty categories left out) and read back. */
     @Test
     fun categoriesAreSavedAndReadBack() {
         var a = Ui.start()
@@ -101,7 +101,7 @@ class SettingsTest {
         assertEquals(emptyMap<NoteCategory, List<String>>(), runBlocking { a.settings.categories.first() })
     }
 
-    /** J15: the chosen appearance is saved and read back after a restart; an unknown stored value is refused. */
+    /** The chosen appearance is saved and read back after a restart; an unknown stored value is refused. */
     @Test
     fun themeModeIsSavedAndReadBack() {
         var a = Ui.start()

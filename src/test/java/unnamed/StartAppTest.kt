@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the app starts on the notes list. Also the README's start command, which prints what it shows. */
+/** The app starts on the notes list. Also the README's start command, which prints what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartAppTest {
     @Test

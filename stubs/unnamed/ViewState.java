@@ -1,6 +1,5 @@
 // Stand-in for the Jetpack Compose runtime Composer (androidx.compose.runtime.Composer), and for
-// the plain layout-node tree it emits (androidx.compose.ui.node.LayoutNode). UiComposer and mv0
-// are the same composer under other names; their members are kept here beside the long ones.
+// the plain layout-node tree it emits (androidx.compose.ui.node.LayoutNode).
 // Every composition runs every body from the top. Remembered values live in slots keyed by the
 // position in the group tree (group keys and call order), so rememberedValue() returns what
 // updateRememberedValue stored on the previous run, and Remembered.EMPTY the first time.
@@ -119,14 +118,12 @@ public class ViewState {
     private boolean pendingNew;
     private Node pendingNode;
 
-    /** currentCompositeKeyHash; keyHash and T are the same value under other names. */
+    /** currentCompositeKeyHash; keyHash is the same value under another name. */
     public long compoundKeyHash;
     public long keyHash;
-    public long T;
-    /** True while the current group is new (createNode is due); isInserting and S are the same. */
+    /** True while the current group is new (createNode is due); isInserting is the same. */
     public boolean inserting;
     public boolean isInserting;
-    public boolean S;
 
     public ViewState() {
         reset();
@@ -145,13 +142,11 @@ public class ViewState {
     private void setHash(long hash) {
         this.compoundKeyHash = hash;
         this.keyHash = hash;
-        this.T = hash;
     }
 
     private void setInserting(boolean inserting) {
         this.inserting = inserting;
         this.isInserting = inserting;
-        this.S = inserting;
     }
 
     private Frame top() {
@@ -215,10 +210,6 @@ public class ViewState {
         enter(key, false);
     }
 
-    public void V(int key) {
-        enter(key, false);
-    }
-
     /** Closes the innermost open group; a node group also closes its node. */
     public void endGroup(boolean node) {
         if (this.frames.size() <= 1) {
@@ -261,10 +252,6 @@ public class ViewState {
         endGroup(true);
     }
 
-    public void p(boolean node) {
-        endGroup(node);
-    }
-
     public void startDefaults() {
     }
 
@@ -282,18 +269,11 @@ public class ViewState {
     public void skipRest() {
     }
 
-    public void Q() {
-    }
-
     public boolean shouldExecute(int changed, boolean execute) {
         return true;
     }
 
     public boolean shouldRun(int changed, boolean execute) {
-        return true;
-    }
-
-    public boolean N(int changed, boolean execute) {
         return true;
     }
 
@@ -399,18 +379,10 @@ public class ViewState {
         startNode();
     }
 
-    public void Y() {
-        startNode();
-    }
-
     public void createNode(Object factory) {
         Group group = top().group;
         group.node = factory instanceof NodeFactory ? ((NodeFactory)factory).create() : new Node(Node.BOX);
         attach(group.node);
-    }
-
-    public void k(Object factory) {
-        createNode(factory);
     }
 
     public void useNode() {
@@ -419,10 +391,6 @@ public class ViewState {
             group.node = new Node(Node.BOX);
         }
         attach(group.node);
-    }
-
-    public void i0() {
-        useNode();
     }
 
     private void attach(Node node) {
@@ -473,10 +441,6 @@ public class ViewState {
     }
 
     public LocalsMap currentLocalMap() {
-        return currentLocals();
-    }
-
-    public LocalsMap l() {
         return currentLocals();
     }
 

@@ -5,12 +5,15 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 
-/** withContext under its short name: runs block in the given context with the caller's continuation. */
-public final class zb0 {
-    private zb0() {
+/**
+ * kotlinx.coroutines' withContext for a caller without suspend: runs block in the given context with
+ * the caller's continuation.
+ */
+public final class Builders {
+    private Builders() {
     }
 
-    public static Object X(Object context, Function2 block, Continuation continuation) {
+    public static Object withContext(Object context, Function2 block, Continuation continuation) {
         return BuildersKt.withContext((CoroutineContext) context, block, continuation);
     }
 }

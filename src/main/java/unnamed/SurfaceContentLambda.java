@@ -39,23 +39,23 @@ public final class SurfaceContentLambda implements Function2 {
         ViewState composer = (ViewState) o;
         int changed = (Integer) o1;
         boolean showHandle = true;
-        // The body runs only when composer.N accepts the changed bits. Otherwise composer.Q() is
-        // called and nothing is emitted.
-        if (composer.N(changed & 1, (changed & 3) != 2)) {
+        // The body runs only when composer.shouldExecute accepts the changed bits. Otherwise
+        // composer.skipToGroupEnd() is called and nothing is emitted.
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             LegacyTextFieldState state = fieldState;
             TextFieldSelectionManager manager = selectionManager;
             CoreTextFieldMeasurePolicy policy = new CoreTextFieldMeasurePolicy(state, manager, value, scope, onChange, transformation, scrollState, actions, brush, flags);
-            int compositeKey = Long.hashCode(composer.T);
-            LocalsMap locals = composer.l();
+            int compositeKey = Long.hashCode(composer.compoundKeyHash);
+            LocalsMap locals = composer.currentLocals();
             AlignmentModifierSpec modifier = NodeSupport.materializeModifier(composer, ModifierRoot.EMPTY);
             Diagnostics.companion.getClass();
-            composer.Y();
-            // When S is set, a new node is created via k. Otherwise the existing node is reused
-            // via i0.
-            if (composer.S) {
-                composer.k(NodeFactories.CONSTRUCTOR);
+            composer.startReusableNode();
+            // While inserting, a new node is created via createNode. Otherwise the existing node is
+            // reused via useNode.
+            if (composer.inserting) {
+                composer.createNode(NodeFactories.CONSTRUCTOR);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             NodeUpdater.set(AlignmentSpec.SET_MEASURE_RULES, composer, policy);
             NodeUpdater.set(AlignmentSpec.SET_LOCALS, composer, locals);
@@ -63,7 +63,7 @@ public final class SurfaceContentLambda implements Function2 {
             NodeUpdater.set(AlignmentSpec.SET_KEY_HASH, composer, key);
             NodeUpdater.updateKeyHash(composer);
             NodeUpdater.set(AlignmentSpec.SET_MODIFIER, composer, modifier);
-            composer.p(true);
+            composer.endNode();
             HandleState handleState = state.getHandleState();
             HandleState none = HandleState.None;
             boolean enabled = handlesEnabled;
@@ -80,18 +80,18 @@ public final class SurfaceContentLambda implements Function2 {
                 showHandle = false;
             }
             CoreTextFieldKt.SelectionToolbarAndHandles(manager, showHandle, composer, 0);
-            // Each branch opens a group under its own key and closes it with p(false), so the
+            // Each branch opens a group under its own key and closes it with endReplaceGroup(), so the
             // group structure stays balanced in both branches.
             if (state.getHandleState() == HandleState.Cursor && enabled) {
-                composer.V(-713510518);
+                composer.startReplaceGroup(-713510518);
                 CoreTextFieldKt.TextFieldCursorHandle(manager, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.V(-713433638);
-                composer.p(false);
+                composer.startReplaceGroup(-713433638);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -73,50 +73,50 @@ class AlignmentSpec(@JvmField val bits: Byte) :
          * the state holds another type under that key.
          */
         fun getCachedParams(mv: ViewState): CachedParams {
-            val gz1 = mv.get(ViewKeys.stateHolderKey) as ViewStateHolder
-            val cached = gz1.cachedParams
+            val holder = mv.get(ViewKeys.stateHolderKey) as ViewStateHolder
+            val cached = holder.cachedParams
             if (cached == null) {
                 val g = ColorMath.clearColor
 
                 val created = CachedParams(
                     ViewKeys.resolve(
-                        gz1, ThemeColors.ON_PRIMARY
+                        holder, ThemeColors.ON_PRIMARY
                     ),
                     g,
                     ViewKeys.resolve(
-                        gz1, ThemeColors.PRIMARY
+                        holder, ThemeColors.PRIMARY
                     ),
                     g,
-                    ColorMath.blend(0.38f, ViewKeys.resolve(gz1, ThemeColors.ON_SURFACE)),
+                    ColorMath.blend(0.38f, ViewKeys.resolve(holder, ThemeColors.ON_SURFACE)),
                     g,
-                    ColorMath.blend(0.38f, ViewKeys.resolve(gz1, ThemeColors.ON_SURFACE)),
+                    ColorMath.blend(0.38f, ViewKeys.resolve(holder, ThemeColors.ON_SURFACE)),
                     ViewKeys.resolve(
-                        gz1, ThemeColors.PRIMARY
+                        holder, ThemeColors.PRIMARY
                     ),
                     ViewKeys.resolve(
-                        gz1, ThemeColors.ON_SURFACE_VARIANT
+                        holder, ThemeColors.ON_SURFACE_VARIANT
                     ),
                     ColorMath.blend(
                         0.38f,
                         ViewKeys.resolve(
-                            gz1, ThemeColors.ON_SURFACE
+                            holder, ThemeColors.ON_SURFACE
                         )
                     ),
                     ColorMath.blend(
                         0.38f,
                         ViewKeys.resolve(
-                            gz1, ThemeColors.SURFACE_DEFAULT
+                            holder, ThemeColors.SURFACE_DEFAULT
                         )
                     ),
                     ColorMath.blend(
                         0.38f,
                         ViewKeys.resolve(
-                            gz1, ThemeColors.ON_SURFACE
+                            holder, ThemeColors.ON_SURFACE
                         )
                     )
                 )
 
-                gz1.cachedParams = created
+                holder.cachedParams = created
 
                 return created
             } else return cached

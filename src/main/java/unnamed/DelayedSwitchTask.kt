@@ -32,18 +32,18 @@ class DelayedSwitchTask(
         val b = label
         if (b == 0.toByte()) {
             ResultKt.throwOnFailure(result)
-            val dr = timer.dispatcher
+            val dispatcher = timer.dispatcher
             val suspended = COROUTINE_SUSPENDED
             if (!reverse) {
                 label = 1
                 // Forward: 0 then delayMillis. The returned value is unpacked, but it does not
                 // affect the result.
-                val o1 = dr.dispatch(0L, delayMillis, this)
+                val o1 = dispatcher.dispatch(0L, delayMillis, this)
                 if (o1 == suspended) return suspended
                 val a = (o1 as PackedLong).value
             } else {
                 label = 2
-                val o1 = dr.dispatch(delayMillis, 0L, this)
+                val o1 = dispatcher.dispatch(delayMillis, 0L, this)
                 if (o1 == suspended) return suspended
                 val a = (o1 as PackedLong).value
             }

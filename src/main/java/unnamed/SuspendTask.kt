@@ -109,20 +109,20 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 (create(p2 as Continuation<*>, l) as SuspendTask).invokeSuspend(a)
             }
             3.toByte() -> {
-                val st = p1 as Function1<*, *>
-                (create(p2 as Continuation<*>, st) as SuspendTask).invokeSuspend(a)
+                val callback = p1 as Function1<*, *>
+                (create(p2 as Continuation<*>, callback) as SuspendTask).invokeSuspend(a)
             }
             4.toByte() -> {
-                val fo = p1 as SharingMode
-                (create(p2 as Continuation<*>, fo) as SuspendTask).invokeSuspend(a)
+                val mode = p1 as SharingMode
+                (create(p2 as Continuation<*>, mode) as SuspendTask).invokeSuspend(a)
             }
             5.toByte(), 6.toByte() -> {
                 val s = p1 as String
                 (create(p2 as Continuation<*>, s) as SuspendTask).invokeSuspend(a)
             }
             9.toByte() -> {
-                val gu = p1 as Function2<*, *, *>
-                (create(p2 as Continuation<*>, gu) as SuspendTask).invokeSuspend(a)
+                val block = p1 as Function2<*, *, *>
+                (create(p2 as Continuation<*>, block) as SuspendTask).invokeSuspend(a)
             }
             else -> {
                 val l = p1 as CoroutineScope
@@ -207,19 +207,19 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             1.toByte() -> {
                 val o4 = pending
-                val sb1 = holder as SelectionState
+                val selection = holder as SelectionState
                 if (resumed) {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
                     // Already at the target: no animation and no callback. Note this returns
                     // before the optional callback below.
-                    if (o4 == sb1.valueState.value) return a
+                    if (o4 == selection.valueState.value) return a
                     val ds: ValueState = firstArg as MutableValueState
                     val a1 = StateReads.version
                     val value = ds.value as SelectionSpec
                     resumed = true
-                    if (SelectionState.animateTo(sb1, o4, value, this) == suspended) return suspended
+                    if (SelectionState.animateTo(selection, o4, value, this) == suspended) return suspended
                 }
                 // Runs after the animation, whether it completed inline or after a resume. It
                 // reports the state's value at that point, not the requested target.
@@ -227,7 +227,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val a1 = StateReads.version
                 val value2 = ds.value as Function1<Any?, Any?>?
                 if (value2 != null) {
-                    value2.invoke(sb1.currentValue())
+                    value2.invoke(selection.currentValue())
                 }
                 return a
             }
@@ -253,45 +253,45 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return a
             }
             3.toByte() -> {
-                val uc = firstArg as Ref.ObjectRef<Any?>
-                val st: Function1<Any?, Any?>
+                val eventRef = firstArg as Ref.ObjectRef<Any?>
+                val callback: Function1<Any?, Any?>
                 if (resumed) {
                     // The callback and event holder were saved in pending and holder before
                     // suspending. They are restored here, and the received event replaces the
                     // current one.
-                    val uc1 = holder as Ref.ObjectRef<Any?>
-                    st = pending as Function1<Any?, Any?>
+                    val savedEventRef = holder as Ref.ObjectRef<Any?>
+                    callback = pending as Function1<Any?, Any?>
                     ResultKt.throwOnFailure(result)
-                    uc1.element = result as TaskEvent?
+                    savedEventRef.element = result as TaskEvent?
                 } else {
                     ResultKt.throwOnFailure(result)
-                    st = pending as Function1<Any?, Any?>
+                    callback = pending as Function1<Any?, Any?>
                 }
                 // Progress events go to the callback. The loop ends only on TaskCompleted or
                 // TaskFailed, and those final events are not passed to it.
                 while (true) {
-                    val o4 = uc.element
+                    val o4 = eventRef.element
                     if (o4 is TaskCompleted || o4 is TaskFailed) break
-                    val xf = o4 as? TaskProgress
-                    xf?.let { st.invoke(it) }
-                    val j0 = (secondArg as TaskRunner).events
-                    val ag = if (j0 != null) {
+                    val progress = o4 as? TaskProgress
+                    progress?.let { callback.invoke(it) }
+                    val events = (secondArg as TaskRunner).events
+                    val nextEvent = if (events != null) {
                         // Saved before receive so a resumed run can restore them (see the resumed
                         // branch above).
-                        pending = st
-                        holder = uc
+                        pending = callback
+                        holder = eventRef
                         resumed = true
-                        val o5 = j0.receive(this)
+                        val o5 = events.receive(this)
                         if (o5 == suspended) return suspended
                         o5 as TaskEvent?
                     } else null
-                    uc.element = ag
+                    eventRef.element = nextEvent
                 }
                 return a
             }
             4.toByte() -> {
-                val gs = firstArg as StateCell
-                val fo = pending as SharingMode
+                val cell = firstArg as StateCell
+                val mode = pending as SharingMode
                 if (resumed) {
                     ResultKt.throwOnFailure(result)
                     return a
@@ -299,11 +299,11 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     // Mode 0 collects the flow into the cell, and mode 1 does nothing. Mode 2
                     // writes the float directly, unless it equals NO_VALUE.
-                    when (fo.ordinal) {
+                    when (mode.ordinal) {
                         0 -> {
-                            val gq = holder as ValueFlow
+                            val flow = holder as ValueFlow
                             resumed = true
-                            if (gq.collectInto(gs, this) == suspended) return suspended
+                            if (flow.collectInto(cell, this) == suspended) return suspended
                             return a
                         }
                         1 -> return a
@@ -312,7 +312,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (f == Sentinels.NO_VALUE) {
                                 throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                             }
-                            gs.updateState(null, f)
+                            cell.updateState(null, f)
                             return a
                         }
                     }
@@ -321,7 +321,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return null
             }
             5.toByte() -> {
-                val pz = secondArg as ImageStore
+                val imageStore = secondArg as ImageStore
                 val uri = firstArg as Uri
                 val s = pending as String
                 val stream: InputStream
@@ -346,14 +346,14 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Errors.fail("Choose an image from a gallery or file provider.")
                         return null
                     }
-                    val type = pz.context.contentResolver.getType(uri)
+                    val type = imageStore.context.contentResolver.getType(uri)
                     // An unknown (null) type and application/octet-stream are let through. Any
                     // other non-image type is rejected.
                     if (type != null && !type.startsWith("image/") && type != "application/octet-stream") {
                         Errors.fail("The selected item is not an image.")
                         return null
                     }
-                    stream = pz.context.contentResolver.openInputStream(uri) ?: run {
+                    stream = imageStore.context.contentResolver.openInputStream(uri) ?: run {
                         Failures.fail("The image provider could not open this image. Download it locally and choose it again.")
                         return null
                     }
@@ -361,7 +361,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // The stream is kept in holder so the resumed path can still close it.
                         holder = stream
                         resumed = true
-                        pz.stageImage(stream, s, pz.pickedImageFile(s), this)
+                        imageStore.stageImage(stream, s, imageStore.pickedImageFile(s), this)
                     } catch (e: Throwable) {
                         try {
                             throw e
@@ -373,7 +373,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     if (o4 == suspended) return suspended
                 }
-                val wr = try {
+                val staged = try {
                     o4 as StagedImage?
                 } catch (e: Throwable) {
                     try {
@@ -385,7 +385,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Closed exactly once on the success path, before the result is checked. A null
                 // result is reported as a provider failure, not returned.
                 Streams.closeFinally(stream, null)
-                if (wr != null) return wr
+                if (staged != null) return staged
                 Failures.fail("The image provider could not open this image. Download it locally and choose it again.")
                 return null
             }
@@ -410,14 +410,14 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // The stream is opened before the try, so a failure to open propagates with
                     // nothing to close.
                     stream = FileInputStream(firstArg as File)
-                    val pz = secondArg as ImageStore
+                    val imageStore = secondArg as ImageStore
                     o4 = try {
                         // The output always has the same file name inside the directory for s, so
                         // a second crop for the same s uses the same path.
-                        val file = File(pz.imageDirectory(s), "camera-crop.png")
+                        val file = File(imageStore.imageDirectory(s), "camera-crop.png")
                         holder = stream
                         resumed = true
-                        pz.stageImage(stream, s, file, this)
+                        imageStore.stageImage(stream, s, file, this)
                     } catch (e: Throwable) {
                         try {
                             throw e
@@ -427,7 +427,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     if (o4 == suspended) return suspended
                 }
-                val wr = try {
+                val staged = try {
                     o4 as StagedImage?
                 } catch (e: Throwable) {
                     try {
@@ -439,7 +439,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 Streams.closeFinally(stream, null)
                 // Unlike tag 5, a null result is returned to the caller instead of reported as a
                 // failure.
-                return wr
+                return staged
             }
             7.toByte() -> {
                 val qt: Function0<Any?>
@@ -487,7 +487,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return a
             }
             9.toByte() -> {
-                val gu = pending as Function2<*, *, *>
+                val block = pending as Function2<*, *, *>
                 return if (resumed) {
                     ResultKt.throwOnFailure(result)
                     result
@@ -500,7 +500,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     resumed = true
                     // The export result, including the suspension marker, is returned as is. A
                     // later resume returns the value passed in.
-                    a1.export(list, s, stream, gu, this)
+                    a1.export(list, s, stream, block, this)
                 }
             }
             10.toByte() -> {
@@ -510,10 +510,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val a1: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
                     // The sync body runs on the immediate main dispatcher. The scope captured here
                     // is passed into StateSyncTask.
-                    val hx: MainDispatcher = MainDispatchers.current.immediate
-                    val tb1 = StateSyncTask(holder as SyncSource, firstArg as SyncTarget, l, secondArg as Function2<*, *, *>, null, 2.toByte())
+                    val dispatcher: MainDispatcher = MainDispatchers.current.immediate
+                    val syncTask = StateSyncTask(holder as SyncSource, firstArg as SyncTarget, l, secondArg as Function2<*, *, *>, null, 2.toByte())
                     resumed = true
-                    if (Coroutines.runWithContext(hx, tb1, this) == suspended) return suspended
+                    if (Coroutines.runWithContext(dispatcher, syncTask, this) == suspended) return suspended
                 } else {
                     ResultKt.throwOnFailure(result)
                 }
@@ -525,52 +525,52 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     ResultKt.throwOnFailure(result)
                     val l = pending as CoroutineScope
                     val e = PressScope(k)
-                    val cx = GestureLoop(l, e, firstArg as Function3<*, *, *, *>, secondArg as GestureHandler, null)
+                    val gestureLoop = GestureLoop(l, e, firstArg as Function3<*, *, *, *>, secondArg as GestureHandler, null)
                     resumed = true
                     // forEachGesture runs the loop for this input. This branch completes only when
                     // that call returns.
-                    if (Gestures.forEachGesture(k, cx, this) == suspended) return suspended
+                    if (Gestures.forEachGesture(k, gestureLoop, this) == suspended) return suspended
                 } else {
                     ResultKt.throwOnFailure(result)
                 }
                 return a
             }
             else -> {
-                val pe = secondArg as Listener
-                val xd = firstArg as ListenerOwner
-                val gc = holder as SessionController
+                val listener = secondArg as Listener
+                val listenerOwner = firstArg as ListenerOwner
+                val controller = holder as SessionController
                 if (resumed) {
                     // The listener is removed on every exit: normal completion, a failure passed
                     // in on resume, or an exception at start.
                     try {
                         ResultKt.throwOnFailure(result)
                     } catch (e: Throwable) {
-                        xd.listeners().remove(pe)
+                        listenerOwner.listeners().remove(listener)
                         throw e
                     }
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val wl = (pending as Ref.ObjectRef<*>).element as SessionHandle?
-                    if (wl != null) {
+                    val handle = (pending as Ref.ObjectRef<*>).element as SessionHandle?
+                    if (handle != null) {
                         // The config is captured into the handle before the block runs, and only
                         // if a handle exists.
-                        wl.captured = ScopeSupport.capture(gc.config)
+                        handle.captured = ScopeSupport.capture(controller.config)
                     }
                     try {
                         resumed = true
-                        val fc = SessionBlock(gc, null)
+                        val sessionBlock = SessionBlock(controller, null)
                         val d = context
-                        val ya1 = d[kotlinx.coroutines.Job]
+                        val parentJob = d[kotlinx.coroutines.Job]
                         // The block runs in the controller's dispatcher context. The parent taken
                         // from this coroutine's context is passed into the holder.
-                        val o4 = Coroutines.runWithContext(gc.dispatcherContext, SuspendTaskRunner(gc, fc, ya1, null, 8.toByte()), this)
+                        val o4 = Coroutines.runWithContext(controller.dispatcherContext, SuspendTaskRunner(controller, sessionBlock, parentJob, null, 8.toByte()), this)
                         if (o4 == suspended) return suspended
                     } catch (e: Throwable) {
-                        xd.listeners().remove(pe)
+                        listenerOwner.listeners().remove(listener)
                         throw e
                     }
                 }
-                xd.listeners().remove(pe)
+                listenerOwner.listeners().remove(listener)
                 return a
             }
         }

@@ -115,7 +115,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         kotlinx.coroutines.Job job = recorder.recognitionJob;
                         if (job == null || !job.isActive()) {
-                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.photoSavedTask(recorder, file), 3);
+                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, CaptureTasksKt.photoSavedTask(recorder, file), 3);
                         }
                     }
                     return;

@@ -128,7 +128,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     // Launches only while flag c of the current state is false, so a call made
                     // while c is set does nothing.
                     if (!((NotesScreenState) viewModel.state.getValue()).submitting) {
-                        Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, (kotlin.jvm.functions.Function2) NotesViewModelKt.reviewLoadTask(viewModel), 3);
+                        Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, NotesViewModelKt.reviewLoadTask(viewModel), 3);
                     }
                     return unit;
                 }
@@ -139,7 +139,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     // The job is stored in recorder.recognitionJob. Elsewhere a new recorder job is launched
                     // only when that field is null or inactive.
                     if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
-                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, null, null), 3);
+                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, CaptureTasksKt.recognitionTask(recorder, null, null), 3);
                     }
                     return unit;
                 }
@@ -154,7 +154,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     if (id != null) {
                         Object options = ((CameraUiState) recorderState.getValue()).imageState;
                         if (!((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).source != null) {
-                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, options), 3);
+                            recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, CaptureTasksKt.recognitionTask(recorder, id, options), 3);
                         }
                     }
                     return unit;
@@ -170,7 +170,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                     // This needs an id, f false and j true. Any one missing makes the call a
                     // no-op.
                     if (id != null && !((CameraUiState) recorderState.getValue()).processing && ((CameraUiState) recorderState.getValue()).canRetry) {
-                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.recognitionTask(recorder, id, null), 3);
+                        recorder.recognitionJob = Launcher.launch(ViewModelKt.getViewModelScope(recorder), null, CaptureTasksKt.recognitionTask(recorder, id, null), 3);
                     }
                     return unit;
                 }
@@ -374,7 +374,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                             // InkColorOrigin.USER_SELECTED is set only for a user selection.
                             // Otherwise the note keeps its existing origin.
                             Note updated = Note.copy(edited, null, resolved, derived, false, userSelected ? InkColorOrigin.USER_SELECTED : note.inkColorOrigin, null, 196559);
-                            Launcher.launch(ViewModelKt.getViewModelScope(editor), null, (kotlin.jvm.functions.Function2) CaptureTasksKt.saveNoteTask(editor, updated), 3);
+                            Launcher.launch(ViewModelKt.getViewModelScope(editor), null, CaptureTasksKt.saveNoteTask(editor, updated), 3);
                         }
                     }
                     result = unit;
@@ -517,7 +517,7 @@ public final class NoteActionHandler extends MemberReference implements NoArgFun
                         while (!listState.compareAndSet(value = listState.getValue(),
                                 NotesListUiState.copy$default((NotesListUiState) value, null, false, null, null, CollectionsKt.emptyList(), true, null, null, false, false,
                                 null, null, null, null, null, false, null, null, 261903))) {}
-                        listModel.deletionJob = Launcher.launch(ViewModelKt.getViewModelScope(listModel), null, (kotlin.jvm.functions.Function2) ReviewTasksKt.deleteNotesTask(pending, listModel), 3);
+                        listModel.deletionJob = Launcher.launch(ViewModelKt.getViewModelScope(listModel), null, ReviewTasksKt.deleteNotesTask(pending, listModel), 3);
                     }
                     return unit;
                 }

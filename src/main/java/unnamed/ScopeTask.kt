@@ -79,11 +79,7 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
                     // If scope.closed is true, ReadDataBlock is never started and ErrorUtils.throwIllegalState
                     // reports it.
                     if (!scope.closed.get()) {
-                        var result = Builders.withContext(scope.context, ReadDataBlock(scope, null, 1.toByte()), this)
-                        if (result === suspended) {
-                            result = suspended
-                        }
-                        return result
+                        return Builders.withContext(scope.context, ReadDataBlock(scope, null, 1.toByte()), this)
                     }
                     ErrorUtils.throwIllegalState("This scope has already been closed.")
                 }

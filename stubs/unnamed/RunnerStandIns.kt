@@ -20,10 +20,6 @@ import kotlinx.coroutines.flow.StateFlow
 /** KotlinNothingValueException: a function typed Nothing returned. */
 class NothingReturnedException : RuntimeException()
 
-typealias JobHandle = Job
-
-typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
 object JobLookup {
     @JvmStatic
     fun jobOf(context: CoroutineContext): Job = context[Job] ?: error("Current context doesn't contain Job in it: $context")
@@ -48,8 +44,6 @@ object Closeables {
 
 // ---- opcode 4: events forwarded into a producer ----
 
-typealias ProducerHandle = ProducerScope<Any?>
-
 /** A source of events, by key. */
 interface EventSource {
     fun events(key: EventKey): Flow<Any?>
@@ -69,7 +63,7 @@ fun interface EventHandler {
 class ForwardingBlock(
     @JvmField val mapper: EventMapper,
     @JvmField val handler: EventHandler,
-    @JvmField val producer: ProducerHandle,
+    @JvmField val producer: ProducerScope<Any?>,
     @JvmField val completion: Continuation<Any?>?
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

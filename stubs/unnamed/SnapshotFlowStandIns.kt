@@ -4,11 +4,6 @@
 package unnamed
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.FlowCollector
-
-typealias ValueCollector = FlowCollector<Any?>
-
-typealias ValueBlock = () -> Any?
 
 class DefaultChangeManager {
     private val channels = ArrayList<Channel<Unit>>()
@@ -40,7 +35,7 @@ class SnapshotFlowReader(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     var manager: DefaultChangeManager? = null
 
     /** Runs the block, registering the channel for change notices. */
-    fun readValue(changes: Channel<Unit>, block: ValueBlock): Any? {
+    fun readValue(changes: Channel<Unit>, block: () -> Any?): Any? {
         manager?.register(changes)
         return block()
     }

@@ -12,18 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 
-/** kotlinx.coroutines.flow.SharingCommand (START, STOP, STOP_AND_RESET). */
-typealias SharingMode = kotlinx.coroutines.flow.SharingCommand
-
-/** Dispatchers.Main.immediate's type. */
-typealias MainDispatcher = kotlinx.coroutines.MainCoroutineDispatcher
-
 /** Compose MutableState: the one state class. */
 typealias MutableValueState = ValueState
-
-/** Lifecycle and Lifecycle.State (repeatOnLifecycle). */
-typealias SyncSource = androidx.lifecycle.LifecycleRegistry
-typealias SyncTarget = androidx.lifecycle.Lifecycle.State
 
 /** The text-input session callback (SuspendTaskRunner opcode 0's arg4). */
 typealias ActionState = SessionCallback

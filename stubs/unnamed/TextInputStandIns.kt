@@ -178,9 +178,6 @@ object TextSizing {
     }
 }
 
-/** The text classifier's coroutine context. */
-typealias ClassifierScope = kotlin.coroutines.CoroutineContext
-
 /** Whether the selected text is editable or static. */
 enum class SelectedTextType { EditableText, StaticText }
 

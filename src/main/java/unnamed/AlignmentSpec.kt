@@ -12,11 +12,15 @@ import java.lang.reflect.InvocationTargetException
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
+import java.time.Month
 import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
+import kotlinx.datetime.DateTimeArithmeticException
 
 /**
  * bits selects the strategy only in getWindowBounds; the other overrides ignore it.
@@ -542,10 +546,10 @@ class AlignmentSpec(@JvmField val bits: Byte) :
             } catch (e: DateTimeException) {
                 // One bad timestamp aborts the whole export after the attachments have already
                 // been written.
-                throw DateConversionException(e)
+                throw DateTimeArithmeticException(e)
             }
             // entries[i].ordinal is i, so this equals stamp.month.value.
-            val monthNumber = CalendarMonth.entries[stamp.month.value - 1].ordinal + 1
+            val monthNumber = Month.entries[stamp.month.value - 1].ordinal + 1
             // The format is year-month-day, then hour and minute joined with no separator: hour 9,
             // minute 7 gives "0907".
             val createdPrefix = "${stamp.year}-" +

@@ -19,11 +19,6 @@ data class ExportResult(val count: Int, val attachmentCount: Int)
 /** One text entry of the export archive. */
 data class ZipFileEntry(val name: String, val content: String)
 
-/** A note time that cannot be shown in the export zone. */
-typealias DateConversionException = kotlinx.datetime.DateTimeArithmeticException
-
-typealias CalendarMonth = java.time.Month
-
 /** A text rule: every match of the pattern is replaced. */
 class TextRule(pattern: String) {
     private val regex = Regex(pattern)

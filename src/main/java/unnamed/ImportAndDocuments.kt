@@ -27,7 +27,7 @@ class DocumentSource(@JvmField val resolver: ContentResolver, @JvmField val uri:
     }
 
     /** The document's text, read once per collection. */
-    val documents: DocumentFlow
+    val documents: Flow<DocumentContent>
         get() = flow { emit(DocumentContent(uri.toString(), readText(resolver, uri))) }.flowOn(Dispatchers.IO)
 
     companion object {
@@ -130,9 +130,6 @@ class ImportViewModel(
 
 /** The loaded document: where it came from and its text. */
 class DocumentContent(@JvmField val location: String, @JvmField val text: String)
-
-/** Documents as a flow. */
-typealias DocumentFlow = Flow<DocumentContent>
 
 enum class DocumentMode { EDIT, READ }
 

@@ -2,7 +2,6 @@
 
 package unnamed
 
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +10,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // The Kotlin standard library and kotlinx.coroutines under the names the Kotlin files use.
-
-typealias CoroutineContinuation = Continuation<Any?>
-typealias TaskContinuation = Continuation<Any?>
-typealias TaskScope = CoroutineScope
-typealias TwoArgFunction = Function2<Any?, Any?, Any?>
-typealias BinaryFunction = Function2<Any?, Any?, Any?>
 
 /** The context of the scope a task runs in. */
 fun CoroutineScope.scopeContext() = coroutineContext

@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.math.roundToLong
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
@@ -144,7 +145,7 @@ internal suspend fun SeekableTransition.runAlignment(source: Any, scope: Alignme
 }
 
 // Emits the block's value, then re-reads it after every change and emits it again when it differs.
-internal suspend fun ValueCollector.runDiagnostics(block: ValueBlock) {
+internal suspend fun FlowCollector<Any?>.runDiagnostics(block: () -> Any?) {
     val tracker = SnapshotFlowReader(28, false)
     tracker.manager = DefaultChangeManager()
     val changes = newChannel(1)

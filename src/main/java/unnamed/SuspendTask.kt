@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.ScrollCaptureSession
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -16,6 +18,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.flow.SharingCommand
 
 /**
  * Suspend lambda shared by several call sites; [tag] selects which body runs.
@@ -113,7 +118,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 (create(p2 as Continuation<*>, callback) as SuspendTask).invokeSuspend(a)
             }
             4.toByte() -> {
-                val mode = p1 as SharingMode
+                val mode = p1 as SharingCommand
                 (create(p2 as Continuation<*>, mode) as SuspendTask).invokeSuspend(a)
             }
             5.toByte(), 6.toByte() -> {
@@ -173,7 +178,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 i
             }
             10.toByte() -> {
-                val i = SuspendTask(holder as SyncSource, firstArg as SyncTarget, secondArg as Function2<*, *, *>, d, 10.toByte())
+                val i = SuspendTask(holder as LifecycleRegistry, firstArg as Lifecycle.State, secondArg as Function2<*, *, *>, d, 10.toByte())
                 i.pending = value
                 i
             }
@@ -291,7 +296,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             4.toByte() -> {
                 val cell = firstArg as StateCell
-                val mode = pending as SharingMode
+                val mode = pending as SharingCommand
                 if (resumed) {
                     ResultKt.throwOnFailure(result)
                     return a
@@ -510,8 +515,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val a1: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
                     // The sync body runs on the immediate main dispatcher. The scope captured here
                     // is passed into StateSyncTask.
-                    val dispatcher: MainDispatcher = MainDispatchers.current.immediate
-                    val syncTask = StateSyncTask(holder as SyncSource, firstArg as SyncTarget, l, secondArg as Function2<*, *, *>, null, 2.toByte())
+                    val dispatcher: MainCoroutineDispatcher = MainDispatchers.current.immediate
+                    val syncTask = StateSyncTask(holder as LifecycleRegistry, firstArg as Lifecycle.State, l, secondArg as Function2<*, *, *>, null, 2.toByte())
                     resumed = true
                     if (Coroutines.runWithContext(dispatcher, syncTask, this) == suspended) return suspended
                 } else {

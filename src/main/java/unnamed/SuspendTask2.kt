@@ -6,9 +6,12 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import com.fpink.capture.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 // One suspend block class shared by several call sites; [stage] selects which body runs.
-class SuspendTask2 : CoroutineLambda, TwoArgFunction {
+class SuspendTask2 : CoroutineLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body in create and invokeSuspend. Values 0 to 11 have their own branches, and
      * create maps every other value to 11.
@@ -22,32 +25,32 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
      * Used by stages 1, 8 and 9, which start with payload null. For stages 1 and 9, create then
      * stores the receiver in payload.
      */
-    constructor(captured: Any?, completion: CoroutineContinuation?, stage: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>?, stage: Byte) : super(2, completion) {
         this.stage = stage
         this.captured = captured
         this.payload = null
     }
 
-    constructor(payload: Any?, captured: Any?, completion: CoroutineContinuation?, stage: Byte) : super(2, completion) {
+    constructor(payload: Any?, captured: Any?, completion: Continuation<Any?>?, stage: Byte) : super(2, completion) {
         this.stage = stage
         this.payload = payload
         this.captured = captured
     }
 
     /**
-     * Stage 9 passes p1 on uncast. Every other stage casts it to TaskScope?, so a p1 of another
+     * Stage 9 passes p1 on uncast. Every other stage casts it to CoroutineScope?, so a p1 of another
      * type fails there.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (stage.toInt()) {
-        9 -> (create(p2 as CoroutineContinuation, p1) as SuspendTask2).invokeSuspend(UnitValue.INSTANCE)
-        else -> (create(p2 as CoroutineContinuation, p1 as TaskScope?) as SuspendTask2).invokeSuspend(UnitValue.INSTANCE)
+        9 -> (create(p2 as Continuation<Any?>, p1) as SuspendTask2).invokeSuspend(UnitValue.INSTANCE)
+        else -> (create(p2 as Continuation<Any?>, p1 as CoroutineScope?) as SuspendTask2).invokeSuspend(UnitValue.INSTANCE)
     }
 
     /**
      * Each call builds a fresh instance of the same stage with started false, so every invocation
      * runs its body from the start.
      */
-    override fun create(completion: CoroutineContinuation, receiver: Any?): CoroutineContinuation = when (stage.toInt()) {
+    override fun create(completion: Continuation<Any?>, receiver: Any?): Continuation<Any?> = when (stage.toInt()) {
         0 -> SuspendTask2(this.payload as ScrollDelta?, this.captured as ScrollNode?, completion, 0.toByte())
         1 -> SuspendTask2(this.captured as SettingsRepository?, completion, 1.toByte()).also { it.payload = receiver }
         2 -> SuspendTask2(this.payload as SettingsRepository?, this.captured as Map<*, *>?, completion, 2.toByte())
@@ -289,7 +292,7 @@ class SuspendTask2 : CoroutineLambda, TwoArgFunction {
                         ResultChecks.throwOnFailure(result)
                         loaded = result
                     } else {
-                        val documents = viewModel.repository.documents as DocumentFlow
+                        val documents = viewModel.repository.documents as Flow<DocumentContent>
                         // Keeps the view model in payload across the suspension, so the resumed
                         // call reads its target from there.
                         this.payload = viewModel

@@ -5,13 +5,18 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.OutputStream
 import java.util.Properties
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Coroutine body shared by several tasks. [opcode] selects the task that runs.
  * [started] marks a task that has already suspended once, except for opcode 1,
  * where it carries the caller's flag.
  */
-class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
+class SuspendTaskRunner : CoroutineLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val opcode: Byte
 
@@ -41,7 +46,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
         navigator: Navigator,
         firstValue: MutableValue,
         secondValue: MutableValue,
-        completion: TaskContinuation?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         opcode = 1
         arg0 = state
@@ -52,14 +57,14 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
         arg4 = secondValue
     }
 
-    constructor(arg2: Any?, arg3: Any?, arg4: Any?, completion: TaskContinuation?, opcode: Byte) : super(2, completion) {
+    constructor(arg2: Any?, arg3: Any?, arg4: Any?, completion: Continuation<Any?>?, opcode: Byte) : super(2, completion) {
         this.opcode = opcode
         this.arg2 = arg2
         this.arg3 = arg3
         this.arg4 = arg4
     }
 
-    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: TaskContinuation?, opcode: Byte) : super(2, completion) {
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: Continuation<Any?>?, opcode: Byte) : super(2, completion) {
         this.opcode = opcode
         this.arg1 = arg1
         this.arg2 = arg2
@@ -67,7 +72,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
         this.arg4 = arg4
     }
 
-    constructor(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: TaskContinuation?, opcode: Byte) : super(2, completion) {
+    constructor(arg0: Any?, arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, completion: Continuation<Any?>?, opcode: Byte) : super(2, completion) {
         this.opcode = opcode
         this.arg0 = arg0
         this.arg1 = arg1
@@ -84,14 +89,14 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
         val unit = UnitValue.INSTANCE
         return when (opcode.toInt()) {
             0 -> {
-                (create(completion as TaskContinuation, value) as SuspendTaskRunner).invokeSuspend(unit)
+                (create(completion as Continuation<Any?>, value) as SuspendTaskRunner).invokeSuspend(unit)
                 SuspendMarker.COROUTINE_SUSPENDED
             }
             1 -> {
-                (create(completion as TaskContinuation, value) as SuspendTaskRunner).invokeSuspend(unit)
+                (create(completion as Continuation<Any?>, value) as SuspendTaskRunner).invokeSuspend(unit)
                 unit
             }
-            else -> (create(completion as TaskContinuation, value) as SuspendTaskRunner).invokeSuspend(unit)
+            else -> (create(completion as Continuation<Any?>, value) as SuspendTaskRunner).invokeSuspend(unit)
         }
     }
 
@@ -100,7 +105,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
      * invocations. Opcodes 0, 4, 8, 9 and 10 put value into arg0 and drop whatever arg0 held here.
      * Opcode 5 carries neither arg0 nor arg1, and opcode 6 does not carry arg0.
      */
-    override fun create(completion: TaskContinuation, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return when (opcode.toInt()) {
             0 -> {
                 val runner = SuspendTaskRunner(arg1, arg2, arg3, arg4, completion, 0.toByte())
@@ -184,7 +189,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             }
         }
         Results.throwIfFailure(result)
-        val scope = arg0 as TaskScope
+        val scope = arg0 as CoroutineScope
         val view = owner.view
         val binding = TargetHolder(view)
         val wrapper = ViewWrapper(owner.view, ListenerAdapter(arg4 as SessionCallback), binding)
@@ -318,7 +323,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             Results.throwIfFailure(result)
         } else {
             Results.throwIfFailure(result)
-            val producer = arg0 as ProducerHandle
+            val producer = arg0 as ProducerScope<Any?>
             val source = arg1 as EventSource
             val key = arg2 as EventKey
             val block = ForwardingBlock(arg3 as EventMapper, arg4 as EventHandler, producer, null)
@@ -505,11 +510,11 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
      */
     private fun runRecomposer(result: Any?): Any? {
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val job: JobHandle
+        val job: Job
         val unregister: Disposer
         if (!started) {
             Results.throwIfFailure(result)
-            job = JobLookup.jobOf((arg0 as TaskScope).scopeContext())
+            job = JobLookup.jobOf((arg0 as CoroutineScope).scopeContext())
             val driver = arg2 as RecomposeDriver
             synchronized(driver.stateLock) {
                 val failure = driver.closeCause
@@ -597,7 +602,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
                 return null
             }
             unregister = arg1 as Disposer
-            job = arg0 as JobHandle
+            job = arg0 as Job
             try {
                 Results.throwIfFailure(result)
             } catch (e: Throwable) {
@@ -610,7 +615,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
     }
 
     /** Stops observing writes, releases the runner job and removes the driver from the running set. */
-    private fun finishRecomposer(job: JobHandle, unregister: Disposer) {
+    private fun finishRecomposer(job: Job, unregister: Disposer) {
         unregister.dispose()
         val driver = arg2 as RecomposeDriver
         synchronized(driver.stateLock) {
@@ -636,7 +641,7 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
             Results.throwIfFailure(result)
         } else {
             Results.throwIfFailure(result)
-            val scope = arg0 as TaskScope
+            val scope = arg0 as CoroutineScope
             val playback = arg1 as PlaybackScope
             val block = PlaybackBlock(scope, arg2 as PlaybackState, arg3 as PlaybackOptions, arg4 as PlaybackListener, null)
             started = true
@@ -653,18 +658,18 @@ class SuspendTaskRunner : CoroutineLambda, BinaryFunction {
      */
     private fun runAnimation(result: Any?): Any? {
         val mapper = arg3 as AxisMapper
-        val ref = arg4 as ValueRef
+        val ref = arg4 as Ref.ObjectRef<Any?>
         val session = arg2 as DragSession
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         var next: Any?
-        var target: ValueRef
+        var target: Ref.ObjectRef<Any?>
         val scroll: ScrollTarget
         if (started) {
             if (!started) {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            target = arg1 as ValueRef
+            target = arg1 as Ref.ObjectRef<Any?>
             scroll = arg0 as ScrollTarget
             Results.throwIfFailure(result)
             next = result

@@ -6,10 +6,11 @@ import android.graphics.drawable.Drawable
 import android.os.LocaleList
 import android.view.textclassifier.TextClassification
 import android.view.textclassifier.TextClassifier
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.sync.withLock
 
 class TextClassifierHelper(
-    private val scope: ClassifierScope,
+    private val scope: CoroutineContext,
     private val context: Context,
     private val settingsStore: SelectedTextType,
     private val locales: LocaleListHolder?,

@@ -1,6 +1,6 @@
 // Stand-in for the Compose UI and androidx.window pieces AlignmentSpec implements or builds:
 // Alignment/BiasAlignment (Alignment, Alignment2, HorizontalBias, VerticalBias), BoxChildData
-// (AlignmentModifier), LayoutDirection, Density (Dimensions, Size2), geometry Rect (Rect4),
+// (AlignmentModifier), LayoutDirection, Density (Dimensions, DensityImpl), geometry Rect (Rect4),
 // FontFamily and its default, the Material3 checkbox colours (CachedParams) read from the colour
 // scheme (ViewStateHolder = the ColorPalette stand-in, under ViewKeys.stateHolderKey), Color
 // helpers (ColorMath), the WindowMetricsCalculator/DensityCompatHelper interfaces and the other
@@ -45,7 +45,7 @@ interface Dimensions {
     val fontScale: Float
 }
 
-class Size2(override val density: Float, override val fontScale: Float) : Dimensions
+class DensityImpl(override val density: Float, override val fontScale: Float) : Dimensions
 
 class Rect4(@JvmField val left: Float, @JvmField val top: Float, @JvmField val right: Float, @JvmField val bottom: Float)
 

@@ -1,5 +1,5 @@
 // Stand-in for compose animation-core's SeekableTransitionState (SeekableTransition), its
-// SeekingAnimationState (SeekAnimation), AnimationVector1D (Vector1), the vectorized spec
+// SeekingAnimationState (SeekAnimation), AnimationVector1D, the vectorized spec
 // (VelocitySpec), Transition (AlignmentTransition) and the frame clock. Animations finish at once:
 // awaiting a frame runs the callback with the current time, and animating to the end sets the
 // fraction to 1.
@@ -9,20 +9,20 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 
-class Vector1(@JvmField var value: Float) {
+class AnimationVector1D(@JvmField var value: Float) {
     fun set(value: Float, index: Int) {
         this.value = value
     }
 }
 
 interface VelocitySpec {
-    fun velocityAt(playTimeNanos: Long, start: Vector1, end: Vector1, startVelocity: Vector1): Vector1
+    fun velocityAt(playTimeNanos: Long, start: AnimationVector1D, end: AnimationVector1D, startVelocity: AnimationVector1D): AnimationVector1D
 }
 
 class SeekAnimation {
     @JvmField var spec: VelocitySpec? = null
-    @JvmField val startVector = Vector1(0f)
-    @JvmField var velocity: Vector1? = null
+    @JvmField val startVector = AnimationVector1D(0f)
+    @JvmField var velocity: AnimationVector1D? = null
     @JvmField var elapsedNanos = 0L
     @JvmField var durationNanos = 0L
     @JvmField var remainingNanos = 0L
@@ -99,7 +99,7 @@ class SeekableTransition(initial: Any) {
     }
 
     companion object {
-        @JvmField val defaultVelocity = Vector1(0f)
-        @JvmField val targetVector = Vector1(1f)
+        @JvmField val defaultVelocity = AnimationVector1D(0f)
+        @JvmField val targetVector = AnimationVector1D(1f)
     }
 }

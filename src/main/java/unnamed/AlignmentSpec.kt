@@ -186,7 +186,7 @@ class AlignmentSpec(@JvmField val bits: Byte) :
         val DefaultLayoutDirection = LayoutDirection.Ltr
 
         val UnitSize =
-            Size2(1f, 1f)
+            DensityImpl(1f, 1f)
 
         val KIND_NINETEEN = AlignmentSpec(19)
 

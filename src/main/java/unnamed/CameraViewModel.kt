@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.util.UUID
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 class CameraViewModel(
     @JvmField val repository: SettingsSource,
     @JvmField val imageStore: ImageStore,
-) : ViewModelBase2(), PreviewState {
+) : ViewModel(), PreviewState {
     @JvmField
     val savedState = SavedStateHandle()
 

@@ -22,7 +22,7 @@ public abstract class CoroutineDebugUtils {
         }
         // If getCanonicalName throws, the error is held in a ResultFailure and a fixed fully
         // qualified name is used instead.
-        String baseContinuationClass = (String) (Result2.exceptionOrNull(baseContinuationName) != null
+        String baseContinuationClass = (String) (BoxedResult.exceptionOrNull(baseContinuationName) != null
                 ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl"
                 : baseContinuationName);
 
@@ -32,7 +32,7 @@ public abstract class CoroutineDebugUtils {
         } catch (Throwable error) {
             recoveryName = new kotlin.Result.Failure(error);
         }
-        String stackTraceRecoveryClass = (String) (Result2.exceptionOrNull(recoveryName) != null
+        String stackTraceRecoveryClass = (String) (BoxedResult.exceptionOrNull(recoveryName) != null
                 ? "kotlinx.coroutines.internal.StackTraceRecoveryKt"
                 : recoveryName);
     }

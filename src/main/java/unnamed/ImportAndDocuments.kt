@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ContentResolver
 import android.net.Uri
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -76,7 +77,7 @@ class ImportViewModel(
     @JvmField val repository: SettingsSource,
     @JvmField val resolver: ContentResolver,
     @JvmField var source: DocumentSource?,
-) : ViewModelBase2() {
+) : ViewModel() {
     @JvmField
     val uiState: StateCell = StateCell(ImportUiState(false, null, null, false))
 
@@ -166,7 +167,7 @@ fun MutableStateFlow<Any?>.updateState(expected: Any?, newState: Any?): Boolean 
     }
 
 /** Loads the source's document into its state (SuspendTask2 stage 8); read mode when that fails. */
-class DocumentViewModel(@JvmField val repository: DocumentSource) : ViewModelBase2() {
+class DocumentViewModel(@JvmField val repository: DocumentSource) : ViewModel() {
     @JvmField
     val uiState: StateCell = StateCell(DocumentUiState(null, true, false, DocumentMode.EDIT))
 
@@ -206,7 +207,7 @@ class CategoriesUiState(
 }
 
 /** The categories editor: loads the stored map, edits it, and saves it (SuspendTask2 stage 11). */
-class CategoriesViewModel(@JvmField val settings: SettingsRepository) : ViewModelBase2() {
+class CategoriesViewModel(@JvmField val settings: SettingsRepository) : ViewModel() {
     @JvmField
     val uiState: StateCell = StateCell(CategoriesUiState(true, emptyMap(), false, null))
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +16,7 @@ object NoteScreens {
      * The screen's state follows the view model's StateFlow on the main looper while the view model
      * lives; it is remembered under the view model's identity, so a new view model starts afresh.
      */
-    private fun follow(viewModel: ViewModelBase2, flow: StateFlow<Any?>, composer: ViewState): ValueState {
+    private fun follow(viewModel: ViewModel, flow: StateFlow<Any?>, composer: ViewState): ValueState {
         composer.startReplaceGroup(System.identityHashCode(viewModel))
         val state = composer.remember {
             val s = ValueState(flow.value)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -48,7 +49,7 @@ object CorrectionRecords {
 class NotesViewModel(
     @JvmField val repository: SettingsSource,
     @JvmField val noteIds: List<String>,
-) : ViewModelBase2() {
+) : ViewModel() {
     @JvmField
     val state = StateCell(NotesScreenState(emptyList(), true, false, false, null, false))
 

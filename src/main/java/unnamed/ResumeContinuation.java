@@ -21,7 +21,7 @@ public final class ResumeContinuation extends ContinuationImpl {
         if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return outcome;
         }
-        // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in Result2.
-        return new Result2(outcome);
+        // COROUTINE_SUSPENDED passes through as is. Any other outcome is wrapped in BoxedResult.
+        return new BoxedResult(outcome);
     }
 }

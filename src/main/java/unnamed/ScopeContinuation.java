@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ScopeContinuation extends Continuation2 {
+public final class ScopeContinuation extends ContinuationImpl {
     public final SettingsSource source;
     public Object lastResult;
     public int stateLabel;
 
-    public ScopeContinuation(SettingsSource source, Continuation2 completion) {
+    public ScopeContinuation(SettingsSource source, ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }
@@ -23,6 +23,6 @@ public final class ScopeContinuation extends Continuation2 {
         if (invoked == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return invoked;
         }
-        return new Result2(invoked);
+        return new BoxedResult(invoked);
     }
 }

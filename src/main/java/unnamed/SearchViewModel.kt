@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -15,7 +16,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class SearchViewModel(
     internal val repository: SettingsSource,
     private val settings: SettingsRepository? = null,
-) : ViewModelBase2() {
+) : ViewModel() {
     internal val _uiState = MutableStateFlow(
         NotesListUiState(
             emptyList(), true, null, emptySet(), emptyList(), false, null, null, false, false,

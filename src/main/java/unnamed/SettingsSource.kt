@@ -67,7 +67,7 @@ class SettingsSource(filesDir: File) {
     fun save(record: Note, completion: Continuation<Any?>): Any? = call(completion) { save(record) }
 
     // Loads all notes; a resumed frame hands back the result it was resumed with.
-    fun load(a: Any?, b: Any?, c: Any?, d: Any?, completion: Continuation2): Any? {
+    fun load(a: Any?, b: Any?, c: Any?, d: Any?, completion: ContinuationImpl): Any? {
         if (completion is SuspendingCallContinuation && completion.label and Int.MIN_VALUE != 0) {
             completion.label -= Int.MIN_VALUE
             return (completion.result as Result<*>).value
@@ -76,7 +76,7 @@ class SettingsSource(filesDir: File) {
     }
 
     // Loads the note with the given id; a resumed frame hands back the result it was resumed with.
-    fun invoke(noteId: Any?, completion: Continuation2): Any? {
+    fun invoke(noteId: Any?, completion: ContinuationImpl): Any? {
         if (completion is ScopeContinuation && completion.stateLabel and Int.MIN_VALUE != 0) {
             completion.stateLabel -= Int.MIN_VALUE
             return (completion.lastResult as Result<*>).value

@@ -117,7 +117,7 @@ internal suspend fun SeekableTransition.runAlignment(source: Any, scope: Alignme
                 val seconds = (if (duration == Long.MIN_VALUE) this.totalDurationNanos else duration) / 1E9f
                 // A zero or negative duration keeps the default velocity.
                 if (!(seconds <= 0f)) {
-                    velocity = Vector1(1f / seconds)
+                    velocity = AnimationVector1D(1f / seconds)
                 }
             }
             if (animation == null) {

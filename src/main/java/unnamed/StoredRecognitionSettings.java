@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the settings, whether a stored config existed, and an optional key error.
  */
 public final class StoredRecognitionSettings {
-    public final RecognitionSettings2 settings;
+    public final RecognitionSettings settings;
     public final boolean hasStoredConfig;
     public final String keyError;
 
-    public StoredRecognitionSettings(RecognitionSettings2 settings, boolean hasStoredConfig, String keyError) {
+    public StoredRecognitionSettings(RecognitionSettings settings, boolean hasStoredConfig, String keyError) {
         // settings must be non-null because equals and hashCode call it. keyError may be null.
         this.settings = settings;
         this.hasStoredConfig = hasStoredConfig;

@@ -46,9 +46,6 @@ abstract class SuspendingBlock(arity: Int, completion: Continuation<Any?>?) : Co
 /** The call frame of a suspend function, see SuspendFrame. */
 abstract class ContinuationImpl(completion: Continuation<Any?>?) : SuspendFrame(completion)
 
-/** A suspend function's call frame, see SuspendFrame. */
-abstract class Continuation2(completion: Continuation<Any?>?) : SuspendFrame(completion)
-
 /** Throws the standard failures of require, check and an exhaustive when. */
 object Errors {
     @JvmStatic

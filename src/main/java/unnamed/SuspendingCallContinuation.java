@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SuspendingCallContinuation extends Continuation2 {
+public final class SuspendingCallContinuation extends ContinuationImpl {
     public final SettingsSource owner;
     public Object result;
     public int label;
 
-    public SuspendingCallContinuation(SettingsSource settingsSource, Continuation2 continuation) {
+    public SuspendingCallContinuation(SettingsSource settingsSource, ContinuationImpl continuation) {
         super(continuation);
         this.owner = settingsSource;
     }
@@ -19,7 +19,7 @@ public final class SuspendingCallContinuation extends Continuation2 {
         // continuation.
         this.label |= Integer.MIN_VALUE;
         Object loaded = this.owner.load(null, null, null, null, this);
-        // The suspended marker passes through unwrapped. Any other value is wrapped in Result2.
-        return loaded == CoroutineSingletons.COROUTINE_SUSPENDED ? loaded : new Result2(loaded);
+        // The suspended marker passes through unwrapped. Any other value is wrapped in BoxedResult.
+        return loaded == CoroutineSingletons.COROUTINE_SUSPENDED ? loaded : new BoxedResult(loaded);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingCoroutine extends Continuation2 {
+public final class SuspendingCoroutine extends ContinuationImpl {
     public FlowSource flow;
     public FlowSymbol symbol;
     public Object result;

@@ -94,14 +94,14 @@ public final class TaskDispatcher extends BoundFunctionReference implements Coro
                 }
                 return unit;
             case 1:
-                RecognitionSettings2 recognitionSettings2 = (RecognitionSettings2) obj;
-                recognitionSettings2.getClass();
+                RecognitionSettings recognitionSettings = (RecognitionSettings) obj;
+                recognitionSettings.getClass();
                 EngineRequest engineRequest = (EngineRequest) obj2;
                 engineRequest.getClass();
                 List list = OcrEngines.all;
                 // An engine matching both the request source and the configured engine id wins.
                 // Provider discovery is only a fallback.
-                OcrEngine ocrEngine = OcrEngines.find(engineRequest.source, recognitionSettings2.engineId);
+                OcrEngine ocrEngine = OcrEngines.find(engineRequest.source, recognitionSettings.engineId);
                 if (ocrEngine != null) {
                     return ocrEngine;
                 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ThemeViewModel extends ViewModelBase2 {
+public final class ThemeViewModel extends ViewModel {
     public final String name;
     public final SettingsSource repository;
     public final StateCell state;

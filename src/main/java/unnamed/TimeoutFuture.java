@@ -26,7 +26,7 @@ public final class TimeoutFuture implements CallbackToFutureAdapter.Resolver {
             TimeoutRunnable timeoutRunnable = new TimeoutRunnable(completer, listenableFuture, timeoutMillis);
             ScheduledFuture scheduledFuture = this.scheduler.schedule(timeoutRunnable, timeoutMillis, TimeUnit.MILLISECONDS);
             // Cancels the scheduled timeout once the future finishes.
-            listenableFuture.addListener(new FutureCancelTask2(scheduledFuture, (byte) 0), CameraXExecutors.directExecutor());
+            listenableFuture.addListener(new ScheduledFutureCancelTask(scheduledFuture, (byte) 0), CameraXExecutors.directExecutor());
         }
         return "TimeoutFuture[" + listenableFuture + "]";
     }

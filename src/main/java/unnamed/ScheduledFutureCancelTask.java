@@ -5,11 +5,11 @@ import java.util.concurrent.ScheduledFuture;
 /**
  * Cancels a scheduled task (kind 0: the timeout timer once the future is done).
  */
-public final class FutureCancelTask2 implements Runnable {
+public final class ScheduledFutureCancelTask implements Runnable {
     public final byte kind;
     public final ScheduledFuture scheduledFuture;
 
-    public FutureCancelTask2(final ScheduledFuture scheduledFuture, final byte kind) {
+    public ScheduledFutureCancelTask(final ScheduledFuture scheduledFuture, final byte kind) {
         this.kind = kind;
         this.scheduledFuture = scheduledFuture;
     }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.Result;
 
 /** A finished outcome boxed for a completion: the raw value, or a kotlin.Result failure. */
-public final class Result2 {
+public final class BoxedResult {
     public final Object value;
 
-    public Result2(Object value) {
+    public BoxedResult(Object value) {
         this.value = value;
     }
 

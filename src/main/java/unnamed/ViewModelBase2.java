@@ -1,7 +1,0 @@
-package unnamed;
-
-import androidx.lifecycle.ViewModel;
-
-/** androidx.lifecycle's ViewModel. */
-public abstract class ViewModelBase2 extends ViewModel {
-}

@@ -6,6 +6,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 /** Closer awaited by ScopeTask kind 0; await completes at once here. */
 open class ConnectionCloser {
@@ -13,7 +14,7 @@ open class ConnectionCloser {
 }
 
 /** File read scope: the context its readData block runs in, and whether it is closed. */
-open class FileReadScope(@JvmField val context: Any?) {
+open class FileReadScope(@JvmField val context: CoroutineContext) {
     @JvmField val closed: AtomicBoolean = AtomicBoolean(false)
 }
 

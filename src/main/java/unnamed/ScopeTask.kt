@@ -67,7 +67,7 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
                 if (resumed) {
                     if (resumed) {
                         ResultChecks.throwOnFailure(o)
-                        // When resumed, the value delivered from Builders.withContext is returned as the task's
+                        // When resumed, the value delivered from runWithContext is returned as the task's
                         // result.
                         return o
                     }
@@ -79,7 +79,7 @@ class ScopeTask : CoroutineLambda, Function3<Any?, Any?, Any?, Any?> {
                     // If scope.closed is true, ReadDataBlock is never started and ErrorUtils.throwIllegalState
                     // reports it.
                     if (!scope.closed.get()) {
-                        return Builders.withContext(scope.context, ReadDataBlock(scope, null, 1.toByte()), this)
+                        return Coroutines.runWithContext(scope.context, ReadDataBlock(scope, null, 1.toByte()), this)
                     }
                     ErrorUtils.throwIllegalState("This scope has already been closed.")
                 }

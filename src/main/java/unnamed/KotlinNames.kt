@@ -20,15 +20,6 @@ class Mutex : kotlinx.coroutines.sync.Mutex by kotlinx.coroutines.sync.Mutex()
 /** A MutableStateFlow (a new one, or one it wraps), constructible from Java. */
 open class StateCell(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))
-
-    /** Sets update when the value is expect, or unconditionally when expect is null. */
-    fun updateState(expect: Any?, update: Any?): Boolean =
-        if (expect == null) {
-            value = update
-            true
-        } else {
-            compareAndSet(expect, update)
-        }
 }
 
 /** A read-only view of a StateFlow. */

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -11,10 +10,6 @@ public final class ListBuilders {
 
     public static List listOfOne(Object item) {
         return Collections.singletonList(item);
-    }
-
-    public static int sizeHint(Iterable items, int fallback) {
-        return items instanceof Collection ? ((Collection) items).size() : fallback;
     }
 
     public static void throwIndexOverflow() {

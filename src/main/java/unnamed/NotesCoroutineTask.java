@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 
 import android.provider.DocumentsContract;
@@ -282,7 +283,7 @@ public final class NotesCoroutineTask extends SuspendingBlock implements Suspend
                             index = nextIndex;
                         }
                         final Iterable sorted = ListOps.sortedWith(scored, new SortComparator(new OpenSourceSorter((byte)17), (byte)9));
-                        final ArrayList ranked = new ArrayList(ListBuilders.sizeHint(sorted, 10));
+                        final ArrayList ranked = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                         for (final ScoredEntry entry : (Iterable<ScoredEntry>)sorted) {
                             ranked.add((Note)entry.first);
                         }

@@ -31,10 +31,6 @@ public final class Scopes {
         return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 
-    public static int collectionSizeOrDefault(Iterable items, int fallback) {
-        return items instanceof Collection ? ((Collection) items).size() : fallback;
-    }
-
     public static List listOf(Object item) {
         return Collections.singletonList(item);
     }

@@ -7,6 +7,7 @@ import com.fpink.capture.ui.settings.SettingsExtension;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One holder for four composable bodies, picked by kind. The six fields are reused with a
@@ -726,7 +727,7 @@ public final class SettingsScreenLambda implements ThreeArgFunction {
                         }
                         // One group per visible category, in entries order. A category with no
                         // notes still yields a group with an empty list.
-                        final ArrayList groups = new ArrayList<>(Scopes.collectionSizeOrDefault(visibleCategories, 10));
+                        final ArrayList groups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleCategories, 10));
                         final int size = visibleCategories.size();
                         int index = 0;
                         while (index < size) {
